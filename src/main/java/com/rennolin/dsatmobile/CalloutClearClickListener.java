@@ -1,0 +1,21 @@
+package com.rennolin.dsatmobile;
+
+import android.view.View;
+
+class CalloutClearClickListener implements View.OnClickListener {
+
+	final BasisMapActivity activity;
+
+	CalloutClearClickListener(BasisMapActivity basisMapActivity) {
+		activity = basisMapActivity;
+
+	}
+
+	/**
+	 * Stops the timeout first, then dismisses the callout.
+	 */
+	public void onClick(View v) {
+		activity.stopTimeOut();
+		activity.mapView.getCallout().dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.rennolin.dsatmobile;
+
+import android.view.View;
+
+class CalloutCloseClickListener implements View.OnClickListener {
+
+	final BasisMapActivity activity;
+
+	CalloutCloseClickListener(BasisMapActivity basisMapActivity) {
+		activity = basisMapActivity;
+
+	}
+
+	/**
+	 * Stops the timeout first, then dismisses the callout.
+	 */
+	public void onClick(View v) {
+		activity.stopTimeOut();
+		activity.mapView.getCallout().dismiss();
+	}
+}

@@ -1,0 +1,5 @@
+package com.rennolin.dsatmobile.activity;
+
+public class HcarWebActivity extends WebFragmentActivity {
+
+}

@@ -1,0 +1,5 @@
+package com.rennolin.dsatmobile.activity;
+
+public class HzmbparkingWebActivity extends WebFragmentActivity {
+
+}

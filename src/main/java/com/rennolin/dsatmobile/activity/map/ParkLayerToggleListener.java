@@ -1,0 +1,38 @@
+package com.rennolin.dsatmobile.activity.map;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.rennolin.dsatmobile.R;
+
+/**
+ * Park layer row. The Boolean tag on selectView holds the current state and is set to true when
+ * the fragment view is created.
+ */
+class ParkLayerToggleListener implements View.OnClickListener {
+  final MapLayersFragment layers;
+
+  ParkLayerToggleListener(MapLayersFragment layers) {
+    this.layers = layers;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int res;
+    ImageView selectView = (ImageView) v.findViewById(R.id.selectView);
+    Boolean selected = (Boolean) selectView.getTag();
+    if (selected) {
+      res = R.drawable.img_layer_unselect;
+      selectView.setTag(false);
+    } else {
+      res = R.drawable.img_layer_select;
+      selectView.setTag(true);
+    }
+    selectView.setImageResource(res);
+
+    // selected still holds the old state, so !selected is the new visibility. showContent then
+    // closes the menu.
+    this.layers.activity.setParkVisible(!selected);
+    this.layers.activity.showContent();
+  }
+}

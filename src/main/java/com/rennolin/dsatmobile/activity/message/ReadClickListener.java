@@ -1,0 +1,22 @@
+package com.rennolin.dsatmobile.activity.message;
+
+import android.view.View;
+
+import com.rennolin.dsatmobile.service.MessageDao;
+
+class ReadClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	ReadClickListener(MessageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MessageDao dao = new MessageDao(fragment.getActivity());
+		dao.updateReadStatusByCategory(fragment.activity.categoryId, "1");
+		dao.close();
+		fragment.activity.showContent();
+		fragment.activity.refreshList();
+	}
+}

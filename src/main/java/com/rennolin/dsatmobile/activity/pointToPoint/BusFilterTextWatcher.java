@@ -1,0 +1,57 @@
+package com.rennolin.dsatmobile.activity.pointToPoint;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.bj.utls.CodeUtils;
+import com.rennolin.dsatmobile.enter.BusNumber;
+
+import org.apache.commons.lang3.StringUtils;
+
+class BusFilterTextWatcher implements TextWatcher {
+	final PToPSelectBusActivity activity;
+	
+	BusFilterTextWatcher(PToPSelectBusActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	/**
+	 * Rebuilds filteredBusNumbers on each change. Empty text restores all buses; otherwise a bus
+	 * matches when the lowercased text occurs in its number, tcName or ptName.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String txt = s.toString();
+		activity.filteredBusNumbers.clear();
+		if (!CodeUtils.isEmpty(txt)) {
+			for (int i = 0; i < activity.busNumbers.size(); i++) {
+				txt = txt.toLowerCase();
+				BusNumber busNumber = activity.busNumbers.get(i);
+				String number = busNumber.busNumber == null ?
+						"" : busNumber.busNumber.toLowerCase();
+				// tcName and ptName are not lowercased, and StringUtils.indexOf returns -1 for a
+				// null name.
+				if (StringUtils.indexOf(number, txt) > -1
+						|| StringUtils.indexOf(busNumber.tcName,
+								txt) > -1
+						|| StringUtils.indexOf(busNumber.ptName,
+								txt) > -1) {
+					activity.filteredBusNumbers.add(busNumber);
+				}
+			}
+		} else {
+			activity.filteredBusNumbers.addAll(activity.busNumbers);
+		}
+		activity.busAdapter.notifyDataSetChanged();
+	}
+	
+}

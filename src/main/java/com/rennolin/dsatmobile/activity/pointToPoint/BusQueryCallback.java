@@ -1,0 +1,26 @@
+package com.rennolin.dsatmobile.activity.pointToPoint;
+
+import com.rennolin.dsatmobile.activity.GraphicLoader;
+import com.esri.arcgisruntime.mapping.view.Graphic;
+
+/**
+ * Posts results to the UI thread before they touch the map; onError takes no action.
+ */
+class BusQueryCallback implements GraphicLoader.GraphicQueryCallback {
+	final PToPSelectBusMapActivity activity;
+	
+	BusQueryCallback(PToPSelectBusMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(Exception ex) {
+		
+	}
+
+	@Override
+	public void onResult(Graphic[] graphics) {
+		activity.runOnUiThread(new ShowBusGraphicsRunnable(this, graphics));
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.rennolin.dsatmobile.activity.pointToPoint;
+
+/**
+ * Closes the loading dialog on the UI thread after a failed query.
+ */
+class DismissProgressRunnable implements Runnable {
+	final SearchQueryCallback callback;
+	
+	DismissProgressRunnable(SearchQueryCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		callback.activity.loadingDialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.rennolin.dsatmobile.activity.pointToPoint;
+
+import android.view.View;
+
+/**
+ * Closes the result map's callout. The clicked view is ignored.
+ */
+class ResultCalloutCloseListenerD implements View.OnClickListener {
+    final PToPResultMapActivity activity;
+
+    ResultCalloutCloseListenerD(PToPResultMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.mapView.getCallout().dismiss();
+    }
+
+}

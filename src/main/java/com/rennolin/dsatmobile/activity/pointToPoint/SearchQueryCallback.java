@@ -1,0 +1,26 @@
+package com.rennolin.dsatmobile.activity.pointToPoint;
+
+import com.rennolin.dsatmobile.activity.GraphicLoader;
+import com.esri.arcgisruntime.mapping.view.Graphic;
+
+class SearchQueryCallback implements GraphicLoader.GraphicQueryCallback {
+	final PToPMapSearchActivity activity;
+	
+	SearchQueryCallback(PToPMapSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A failed query only closes the loading dialog; results are drawn on the UI thread.
+	 */
+	@Override
+	public void onError(Exception ex) {
+		activity.runOnUiThread(new DismissProgressRunnable(this));
+	}
+
+	@Override
+	public void onResult(Graphic[] results) {
+		activity.runOnUiThread(new ShowSearchGraphicsRunnable(this, results));
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.rennolin.dsatmobile.callback;
+
+import org.json.JSONObject;
+
+/**
+ * Request lifecycle hooks with the parsed JSON result kept in a public field.
+ */
+public class JsonCallback implements ResponseListener{
+
+	public JSONObject json;
+
+	public void onStart() {
+		
+	}
+	public void onSuccess() {
+		throw null;
+	}
+	public void onError(Exception e) {
+		throw null;
+	}
+	
+	public void onFinish() {
+		throw null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.rennolin.dsatmobile.classess;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationTypeService {
+
+	
+	/**
+	 * Returns NotificationType items despite the method name, and returns null for any status
+	 * other than 200.
+	 */
+	public static List<NotificationType> getInfomationTypes(String url) throws IOException, JSONException
+	{
+		URL urls = new URL(url);
+		HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+		// Bounds only the connect phase to 5 seconds; reading the body uses the connection's
+		// default timeout.
+		conn.setConnectTimeout(5000);
+		conn.setRequestMethod("GET");
+		System.out.println(conn.getResponseCode());
+		if(conn.getResponseCode() == 200)
+		{
+		  return parseJSON(conn.getInputStream());
+		}
+		return null;
+	}
+	
+	/**
+	 * Expects a top-level JSON array. Any item missing one of the eight keys throws JSONException,
+	 * and no list is returned.
+	 */
+	private static List<NotificationType> parseJSON(InputStream is) throws IOException, JSONException
+	{
+		List<NotificationType> infomationtypes = new ArrayList<NotificationType>();
+		byte[] data = StreamTool.read(is);
+		String json = new String(data);
+		JSONArray arrays = new JSONArray(json);
+		for(int i=0;i<arrays.length();i++){
+		    JSONObject item = arrays.getJSONObject(i);  
+		    int tid = item.getInt("tid");  
+		    int typeid = item.getInt("typeid");
+		    String name_cn = item.getString("name_cn");
+		    String name_pt = item.getString("name_pt");
+		    int active     = item.getInt("active");
+		    int sortorder  = item.getInt("sortorder");
+		    int categid    = item.getInt("categid");
+		    int is_subscribe = item.getInt("is_subscribe");
+		    NotificationType infoType = new NotificationType(tid,typeid,name_cn,name_pt,active,sortorder,categid,is_subscribe);
+		    System.out.println(infoType);
+		    infomationtypes.add(infoType);
+		}
+		return infomationtypes;
+	}
+}

@@ -1,0 +1,7 @@
+package com.rennolin.dsatmobile.refresh;
+
+/**
+ * Package-private and empty; it declares no members.
+ */
+class RefreshMarker {
+}
