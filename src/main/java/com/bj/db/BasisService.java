@@ -6,11 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rennolin.dsatmobile.utils.EntityMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Generic table access for one entity class; each table name comes from DBUtils.getTableName of
+ * Generic table access for one entity class; each table name comes from EntityMapper.getTableName of
  * the class used.
  */
 public class BasisService<T> {
@@ -82,7 +84,7 @@ public class BasisService<T> {
      */
     public void delete() {
         StringBuilder sb = new StringBuilder(" DELETE FROM ");
-        sb.append(DBUtils.getTableName(clazz));
+        sb.append(EntityMapper.getTableName(clazz));
         database.execSQL(sb.toString());
     }
 
@@ -98,7 +100,7 @@ public class BasisService<T> {
      */
     public void delete(long id, Class clazz) {
         StringBuilder sb = new StringBuilder(" DELETE FROM ");
-        sb.append(DBUtils.getTableName(clazz));
+        sb.append(EntityMapper.getTableName(clazz));
         sb.append(" WHERE ID = ");
         sb.append(id);
         database.execSQL(sb.toString());
@@ -117,7 +119,7 @@ public class BasisService<T> {
     public List<T> findAll(Class clazz) {
         List<T> list = new ArrayList();
 
-        String tabname = DBUtils.getTableName(clazz);
+        String tabname = EntityMapper.getTableName(clazz);
         Cursor cursor = database.rawQuery("SELECT * FROM " + tabname, null);
         while (cursor.moveToNext()) {
 
@@ -126,7 +128,7 @@ public class BasisService<T> {
                 // Needs an accessible no-arg constructor. A row that fails here is skipped, so the
                 // list can hold fewer items than the cursor.
                 t = (T) clazz.newInstance();
-                DBUtils.setObjectPropertyByCursor(t, cursor);
+                EntityMapper.fillFromCursor(t, cursor);
                 list.add(t);
             } catch (InstantiationException e) {
                 e.printStackTrace();
@@ -152,14 +154,14 @@ public class BasisService<T> {
     public List<T> findAllBySql(String sql, Class clazz) {
         List<T> list = new ArrayList();
 
-        DBUtils.getTableName(clazz);
+        EntityMapper.getTableName(clazz);
         Cursor cursor = database.rawQuery(sql, null);
         while (cursor.moveToNext()) {
 
             T t = null;
             try {
                 t = (T) clazz.newInstance();
-                DBUtils.setObjectPropertyByCursor(t, cursor);
+                EntityMapper.fillFromCursor(t, cursor);
                 list.add(t);
             } catch (InstantiationException e) {
                 e.printStackTrace();
@@ -183,7 +185,7 @@ public class BasisService<T> {
      * 根据主键ID查询一条数据
      */
     public T findById(Long id, Class clazz) {
-        String tabname = DBUtils.getTableName(clazz);
+        String tabname = EntityMapper.getTableName(clazz);
         // A null id builds "ID = null", which matches no row.
         Cursor cursor = database.rawQuery("SELECT * FROM " + tabname + " WHERE ID = " + id, null);
         T t = null;
@@ -191,7 +193,7 @@ public class BasisService<T> {
         if (cursor.moveToNext()) {
             try {
                 t = (T) clazz.newInstance();
-                DBUtils.setObjectPropertyByCursor(t, cursor);
+                EntityMapper.fillFromCursor(t, cursor);
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -207,10 +209,10 @@ public class BasisService<T> {
      */
     public void save(T t) {
         ContentValues values = new ContentValues();
-        DBUtils.setContentValuesByObject(t, values);
+        EntityMapper.toContentValues(t, values);
         // ID is dropped so SQLite assigns the key.
         values.remove("ID");
-        database.insertOrThrow(DBUtils.getTableName(t.getClass()), null, values);
+        database.insertOrThrow(EntityMapper.getTableName(t.getClass()), null, values);
         // LAST_INSERT_ROWID is per connection, so it must directly follow the insert on this same
         // handle.
         Cursor cursor = database.rawQuery("SELECT LAST_INSERT_ROWID() ", null);
@@ -224,10 +226,10 @@ public class BasisService<T> {
      */
     public void update(T t) {
         ContentValues values = new ContentValues();
-        DBUtils.setContentValuesByObject(t, values);
+        EntityMapper.toContentValues(t, values);
         // The key is not rewritten. The row is chosen by the object's current id.
         values.remove("ID");
-        database.update(DBUtils.getTableName(t.getClass()), values, " ID = " + getId(t), null);
+        database.update(EntityMapper.getTableName(t.getClass()), values, " ID = " + getId(t), null);
     }
 
 

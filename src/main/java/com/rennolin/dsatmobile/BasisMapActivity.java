@@ -504,17 +504,17 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			String action = intent.getStringExtra("ACTION");//获取Intent中的Action
 			// The loading and pleaseOnline actions are received but change nothing here. Only
 			// refreshData reloads.
-			if(RefteshService.RefreshAction.closeLoading.equals(action)||
-			   RefteshService.RefreshAction.showLoading .equals(action)){
+			if(RefteshService.ServiceAction.closeLoading.equals(action)||
+			   RefteshService.ServiceAction.showLoading .equals(action)){
 
-			}else if(RefteshService.RefreshAction.refreshData.equals(action)){ //刷新数据
+			}else if(RefteshService.ServiceAction.refreshData.equals(action)){ //刷新数据
 				  ParkDao parkDao = new ParkDao(BasisMapActivity.this);
 				  // The first 100 parks are read from the local database, and the DAO is closed
 				  // before the layers are redrawn.
 				  parks = parkDao.getFirstParks(100);
 				  parkDao.close();
 				  refreshAllLayers();
-			}else if(RefteshService.RefreshAction.pleaseOnline.equals(action)){
+			}else if(RefteshService.ServiceAction.pleaseOnline.equals(action)){
 
 			}
 		}
@@ -526,7 +526,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public void stopTimeOut() {
 		Log.i("Map Common", "  stopTimeOut ");
 		if (timeOutThread != null) {
-			timeOutThread.enabled = false;
+			timeOutThread.armed = false;
 			timeOutThread = null;
 		}
 	}
@@ -534,7 +534,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public void startTimeOut() {
 		Log.i("Map Common", " startTimeOut ");
 		if (timeOutThread != null) {
-			timeOutThread.enabled = false;
+			timeOutThread.armed = false;
 			timeOutThread = null;
 		}
 		// Any earlier timeout thread is disabled before the new one starts, so only one counts

@@ -46,7 +46,7 @@ public class OnlineServiceActivity extends SlidingFragmentActivity {
 		setBehindContentView(R.layout.menu_frame);
 		setContentView(R.layout.web);
 		ActivityUiUtils.setTitle(this,
-				getIntent().getStringExtra("titleStr"));
+				getIntent().getStringExtra("title"));
 		// On a fresh start the fragment is added; after a restore the fragment that already exists
 		// is looked up, so no second copy is added.
 		if (savedInstanceState == null) {
@@ -99,7 +99,7 @@ public class OnlineServiceActivity extends SlidingFragmentActivity {
 
 			// enable DOM storage
 			webView.getSettings().setDomStorageEnabled(true);
-			webView.setWebViewClient(new OnlineServiceWebViewClient(this));
+			webView.setWebViewClient(new WebFragmentWebViewClient(this));
 
 			webView.loadUrl(url);
 		}

@@ -29,7 +29,7 @@ public class UseActivity extends BaseRoboActivity {
 		ActivityUiUtils.showBackButton(this);
 		try {
             webView = (WebView) findViewById(R.id.web_reg);
-            webView.setDownloadListener(new SpatialHelper(this));
+            webView.setDownloadListener(new PrivacyDownloadListener(this));
 
             StringBuffer html = CodeUtils.readResources(getResources(),R.raw.disclaimer,"utf-8");
 

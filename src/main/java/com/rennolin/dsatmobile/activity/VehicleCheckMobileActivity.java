@@ -45,7 +45,7 @@ public class VehicleCheckMobileActivity extends SlidingFragmentActivity {
 		setContentView(R.layout.web);
 		Intent intent = getIntent();
 
-		ActivityUiUtils.setTitle(this, intent.getStringExtra("titleStr"));
+		ActivityUiUtils.setTitle(this, intent.getStringExtra("title"));
 
 		// Only a fresh start adds the menu fragment; after recreation the fragment manager
 		// restores it, so it is looked up instead of added twice.
@@ -87,7 +87,7 @@ public class VehicleCheckMobileActivity extends SlidingFragmentActivity {
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setSupportZoom(true);
 
-			webView.setWebViewClient(new VehicleCheckWebViewClient(this));
+			webView.setWebViewClient(new WebFragmentWebViewClient(this));
 
 			webView.loadUrl(url);
 

@@ -66,7 +66,7 @@ public class WebActivity extends BaseRoboActivity {
             webSettings.setSupportZoom(true);
 
             webView.setWebChromeClient(new WebActivityChromeClient());
-            webView.setWebViewClient(new ResultMapLoadListener(this));
+            webView.setWebViewClient(new WebFragmentWebViewClient(this));
             webView.loadUrl(url);
 
         }

@@ -88,7 +88,7 @@ public class WebCarSortingActivity extends SlidingFragmentActivity {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setSupportZoom(true);
 
-            webView.setWebViewClient(new LoadAreaThread(this));
+            webView.setWebViewClient(new WebFragmentWebViewClient(this));
 
             webView.loadUrl(url);
 

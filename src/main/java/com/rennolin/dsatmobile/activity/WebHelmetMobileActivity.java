@@ -86,7 +86,7 @@ public class WebHelmetMobileActivity extends SlidingFragmentActivity {
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setSupportZoom(true);
 
-			webView.setWebViewClient(new WebHelmetWebViewClient(this));
+			webView.setWebViewClient(new WebFragmentWebViewClient(this));
 			
 			
 			webView.loadUrl(url);

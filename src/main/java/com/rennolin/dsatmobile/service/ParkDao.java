@@ -1,8 +1,5 @@
 package com.rennolin.dsatmobile.service;
 
-import a.a.a.c.Ba;
-import a.a.a.c.ib;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +12,7 @@ import com.rennolin.dsatmobile.enter.Park;
 import com.rennolin.dsatmobile.gps.LatLngEnter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +54,7 @@ public class ParkDao {
 			}
 		}
 		
-		Map<String,Map<String,List<Park>>> map = ib.e();
+		Map<String,Map<String,List<Park>>> map = new HashMap<String,Map<String,List<Park>>>();
 	
 		// Parks are bucketed by Chinese zone name, then by Chinese subdistrict name. The result is
 		// flattened back into one list, grouped in that way.
@@ -68,11 +66,11 @@ public class ParkDao {
 				if (submap.containsKey(subdist)) {
 					submap.get(subdist).add(p);
 				} else {
-					submap.put(subdist, Ba.a(p));
+					submap.put(subdist, new ArrayList<Park>(Arrays.asList(p)));
 				}
 			} else {
-				Map<String,List<Park>> submap = ib.e();
-				submap.put(subdist, Ba.a(p));
+				Map<String,List<Park>> submap = new HashMap<String,List<Park>>();
+				submap.put(subdist, new ArrayList<Park>(Arrays.asList(p)));
 				map.put(zone, submap);
 			}
 		}

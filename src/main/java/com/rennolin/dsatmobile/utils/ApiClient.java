@@ -1,6 +1,6 @@
 package com.rennolin.dsatmobile.utils;
 
-import a.a.b.q;
+import com.google.gson.Gson;
 
 import android.os.Build;
 
@@ -42,7 +42,7 @@ public class ApiClient {
 
     public static String apiUrl = "http://www.transit.example/mobile_register_new/Api.aspx";
     private static OkHttpClient httpClient;
-    private static q parser;
+    private static Gson parser;
 
     static {
 
@@ -60,12 +60,12 @@ public class ApiClient {
 
         httpClient = builder.build();
 
-        parser = new q();
+        parser = new Gson();
     }
 
     public static <T> List<T> parseList(String json, Class<T> clazz) {
         Type type = new ListType(clazz);
-        return parser.a(json, type);
+        return parser.fromJson(json, type);
     }
 
     public static void sendDefault() {
@@ -77,7 +77,7 @@ public class ApiClient {
     }
 
     public static void sendAsync(String cls, Map<String, String> params) {
-        TimeOutCallback callback = new TimeOutCallback(cls, params);
+        SaveClientTask callback = new SaveClientTask(cls, params);
         ThreadUtils.execute(callback);
     }
 

@@ -391,7 +391,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                     // "bus_route_update" is the local completion time. "bus_route_update2" is the
                     // master date the handler compares against to detect newer data.
                     if (running) {
-                        Date masterDate = DsatDataLoader.readMasterDate();
+                        Date masterDate = DsatDataLoader.getRouteMasterDate();
                         RouteActivity.this.preferences.edit().putLong("bus_route_update", (new Date()).getTime()).commit();
                         RouteActivity.this.preferences.edit().putLong("bus_route_update2", masterDate.getTime()).commit();
                     }
@@ -474,7 +474,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                 if (mode == 0) {
                     long time = RouteActivity.this.preferences.getLong("bus_route_update", 0);
                     long time2 = RouteActivity.this.preferences.getLong("bus_route_update2", 0);
-                    Date masterDate = DsatDataLoader.readMasterDate();
+                    Date masterDate = DsatDataLoader.getRouteMasterDate();
 
                     // An update is offered when there was never a full download, no master date is
                     // stored, new data just arrived, or the stored master date differs from the
@@ -493,7 +493,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                     String message = "";
                     long time = RouteActivity.this.preferences.getLong("bus_route_update", 0);
                     long time2 = RouteActivity.this.preferences.getLong("bus_route_update2", 0);
-                    Date masterDate = DsatDataLoader.readMasterDate();
+                    Date masterDate = DsatDataLoader.getRouteMasterDate();
 
                     if (time == 0 || data != null || time2 ==0 || time2 != masterDate.getTime()) {
                         message = RouteActivity.this.getString(R.string.Update_All_BusRoute);

@@ -175,7 +175,7 @@ public class AdBannerManager {
 				imgAd.setOnClickListener(new WebLinkClickListener(this, link));
 				ImageLoader.getInstance().displayImage(imageUrl, imgAd,
 						imageOptions,
-						new AdImageLoadingListener(this, progressBar, imgAd));
+						new ImageLoadingListener(this, progressBar, imgAd));
 
 			} catch (Exception e) {
 				e.printStackTrace();

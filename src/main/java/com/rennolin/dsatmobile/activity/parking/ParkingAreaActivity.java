@@ -640,6 +640,6 @@ public class ParkingAreaActivity extends SlidingFragmentActivity {
 	 * Receives the adapter position of the row that was tapped.
 	 */
 	interface ItemClickListener {
-		void onItemClick(int position);
+		void onParkingClick(int position);
 	}
 }

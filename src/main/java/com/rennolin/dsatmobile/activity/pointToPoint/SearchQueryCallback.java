@@ -15,7 +15,7 @@ class SearchQueryCallback implements GraphicLoader.GraphicQueryCallback {
 	 */
 	@Override
 	public void onError(Exception ex) {
-		activity.runOnUiThread(new DismissProgressRunnable(this));
+		activity.runOnUiThread(new SearchDismissProgressRunnable(this));
 	}
 
 	@Override
