@@ -1,6 +1,6 @@
 package com.rennolin.dsatmobile;
 
-import com.rennolin.dsatmobile.activity.IdleTimer.IdleTimeoutListener;
+import com.rennolin.dsatmobile.activity.IdleTimeoutThread.IdleTimeoutListener;
 
 class BasisMapReadyCallback implements IdleTimeoutListener {
 

@@ -18,6 +18,6 @@ class BusNumberTagClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		BusNumber busNumberTag = (BusNumber) v.getTag();
-		ActivityUiUtils.notifyBusSelected(activity, activity.selectType, busNumberTag, activity.selectedArea);
+		ActivityUiUtils.notifyBusSelected(activity, activity.selectedValue, busNumberTag, activity.selectedArea);
 	}
 }

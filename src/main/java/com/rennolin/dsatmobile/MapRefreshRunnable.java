@@ -2,9 +2,9 @@ package com.rennolin.dsatmobile;
 
 class MapRefreshRunnable implements Runnable {
 
-        final BasisMapActivity.MapRefreshState mapState;
+        final BasisMapActivity.PavementThread mapState;
 
-        MapRefreshRunnable(BasisMapActivity.MapRefreshState mapState) {
+        MapRefreshRunnable(BasisMapActivity.PavementThread mapState) {
             this.mapState = mapState;
         }
 

@@ -55,9 +55,9 @@ public class DSATInfoActivity extends BaseRoboActivity {
         String emailSubject = getString(R.string.dsat_email_text) +
                 " v" + version + ":"+ getString(R.string.Contact_Us) ;
         // The subject is fixed here, so a version change needs the activity to be recreated.
-        emailLayout.setOnClickListener(new InfoEmailListener(this, emailSubject));
-        busWebLayout.setOnClickListener(new InfoBusWebListener(this));
-        webLayout.setOnClickListener(new InfoWebsiteListener(this));
-        telLayout.setOnClickListener(new InfoDialListener(this));
+        emailLayout.setOnClickListener(new DSATInfoEmailListener(this, emailSubject));
+        busWebLayout.setOnClickListener(new DSATInfoBusWebListener(this));
+        webLayout.setOnClickListener(new DSATInfoWebsiteListener(this));
+        telLayout.setOnClickListener(new DSATInfoDialListener(this));
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bj.utls.CodeUtils;
 import com.bj.utls.DateHelper;
 import com.rennolin.dsatmobile.ActivityUiUtils;
-import com.rennolin.dsatmobile.AppDataLoader;
+import com.rennolin.dsatmobile.DsatDataLoader;
 import com.rennolin.dsatmobile.R;
 import com.rennolin.dsatmobile.base.BaseRoboActivity;
 import com.rennolin.dsatmobile.theme.AppUtils;
@@ -95,7 +95,7 @@ public class EmergencyMessageActivity extends BaseRoboActivity {
 		}
 
 		// The messages must be loaded before the adapter is attached, because getCount reads them.
-		messages = AppDataLoader.loadNewsItems();
+		messages = DsatDataLoader.loadNewsItems();
 		MessagePagerAdapter adapter = new MessagePagerAdapter();
         pager.setAdapter(adapter);
         

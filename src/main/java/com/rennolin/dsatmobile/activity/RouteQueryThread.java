@@ -2,7 +2,7 @@ package com.rennolin.dsatmobile.activity;
 
 import android.util.Log;
 
-import com.rennolin.dsatmobile.AppDataLoader;
+import com.rennolin.dsatmobile.DsatDataLoader;
 import com.rennolin.dsatmobile.EsriGeometryUtils;
 import com.rennolin.dsatmobile.utils.HttpUtils;
 import com.esri.arcgisruntime.mapping.view.Graphic;
@@ -31,7 +31,7 @@ final class RouteQueryThread extends Thread {
 
             // The fixed query string asks for every field and for geometry, as JSON. The filter
             // itself goes in the form body.
-            String url = AppDataLoader.mapServiceRouteUrl +
+            String url = DsatDataLoader.mapServiceRouteUrl +
                     "query?text=&geometry=&geometryType=esriGeometryPoint&inSR=&spatialRel=esriSpatialRelIntersects&relationParam=&objectIds=&time=&returnCountOnly=false&returnIdsOnly=false&returnGeometry=true&maxAllowableOffset=&outSR=&outFields=*&f=json";
             System.out.println("url RouteQuery:" + url);
 

@@ -77,7 +77,7 @@ public class ApiClient {
     }
 
     public static void sendAsync(String cls, Map<String, String> params) {
-        TimeOutCallback callback = new TimeOutCallback(cls, params);
+        SaveClientTask callback = new SaveClientTask(cls, params);
         ThreadUtils.execute(callback);
     }
 

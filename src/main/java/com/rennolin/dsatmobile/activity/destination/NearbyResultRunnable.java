@@ -52,14 +52,14 @@ class NearbyResultRunnable implements Runnable {
             intent.putExtra("list", (Serializable) stops);
             intent.putExtra("type", "0");
             intent.putExtra("titleString", lookup.activity.getString(R.string.NearBusStop));
-            intent.putExtra("JumpAction", PToPActivity.JumpAction.PToP);
+            intent.putExtra("JumpAction", PToPActivity.RouteType.PToP);
             target = PToPSelectBusActivity.class;
         } else if (PToPSelectAreaActivity.JumpAction.Nearby_AREA == lookup.areaType) {
             intent = new Intent();
             intent.putExtra("list", (Serializable) stops);
             intent.putExtra("type", "0");
             intent.putExtra("titleString", lookup.activity.getString(R.string.NearArea));
-            intent.putExtra("JumpAction", PToPActivity.JumpAction.PToP);
+            intent.putExtra("JumpAction", PToPActivity.RouteType.PToP);
             target = PToPNearbyAreaActivity.class;
         } else {
             return;

@@ -1,8 +1,8 @@
 package com.rennolin.dsatmobile.activity.index;
 
-import com.rennolin.dsatmobile.activity.TimeoutWatcher;
+import com.rennolin.dsatmobile.activity.IdleTimeoutThread;
 
-class NoNetworkListener implements TimeoutWatcher.IdleTimeoutListener {
+class NoNetworkListener implements IdleTimeoutThread.IdleTimeoutListener {
 
 	//IndexActivity
 	final IndexActivity activity;

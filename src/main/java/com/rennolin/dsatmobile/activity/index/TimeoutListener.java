@@ -1,8 +1,8 @@
 package com.rennolin.dsatmobile.activity.index;
 
-import com.rennolin.dsatmobile.activity.TimeoutWatcher;
+import com.rennolin.dsatmobile.activity.IdleTimeoutThread;
 
-class TimeoutListener implements TimeoutWatcher.IdleTimeoutListener {
+class TimeoutListener implements IdleTimeoutThread.IdleTimeoutListener {
 
 	//IndexActivity
 	final IndexActivity activity;

@@ -1,12 +1,12 @@
 package com.rennolin.dsatmobile.activity.pointToPoint;
 
-import com.rennolin.dsatmobile.activity.GraphicLoader;
+import com.rennolin.dsatmobile.activity.GraphicQuery;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 
 /**
  * Posts results to the UI thread before they touch the map; onError takes no action.
  */
-class BusQueryCallback implements GraphicLoader.GraphicQueryCallback {
+class BusQueryCallback implements GraphicQuery.GraphicQueryCallback {
 	final PToPSelectBusMapActivity activity;
 	
 	BusQueryCallback(PToPSelectBusMapActivity activity) {

@@ -109,7 +109,7 @@ public class PToPActivity extends SlidingFragmentActivity {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.loadingDialog.show();
-        new PToPLoadTask(this).start();
+        new LoadStopsThread(this).start();
     }
 
     public void onCreate(Bundle bundle) {
@@ -149,7 +149,7 @@ public class PToPActivity extends SlidingFragmentActivity {
         this.endMapView.setOnClickListener(new EndSearchClickListener(this));
         this.startNumberView.setOnClickListener(new StartBusSelectClickListener(this));
         this.endNumberView.setOnClickListener(new EndBusSelectClickListener(this));
-        this.searchView.setOnClickListener(new SearchClickListener(this));
+        this.searchView.setOnClickListener(new SearchButtonClickListener(this));
     }
 
     protected void onDestroy() {

@@ -52,10 +52,10 @@ public class PToPNearbyAreaActivity extends BaseRoboActivity {
         searchType = getIntent().getStringExtra("type");
         // The "list" extra must be present. The grouping loop iterates it without a null check.
         busNumbers = (List) getIntent().getSerializableExtra("list");
-        PToPActivity.JumpAction action = PToPActivity.JumpAction.PToP;
+        PToPActivity.RouteType action = PToPActivity.RouteType.PToP;
         // The jumpAction field falls back to PToP when the extra is absent. The listeners,
         // however, receive tmpJumpAction, which may be null.
-        PToPActivity.JumpAction tmpJumpAction = (PToPActivity.JumpAction) getIntent().getSerializableExtra("JumpAction");
+        PToPActivity.RouteType tmpJumpAction = (PToPActivity.RouteType) getIntent().getSerializableExtra("JumpAction");
         if (tmpJumpAction != null) {
             action = tmpJumpAction;
         }
@@ -108,7 +108,7 @@ public class PToPNearbyAreaActivity extends BaseRoboActivity {
         }
     }
 
-    public PToPActivity.JumpAction jumpAction = PToPActivity.JumpAction.PToP;
+    public PToPActivity.RouteType jumpAction = PToPActivity.RouteType.PToP;
 
     @Override
     protected void onDestroy() {

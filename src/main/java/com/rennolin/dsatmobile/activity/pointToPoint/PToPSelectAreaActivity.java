@@ -45,10 +45,10 @@ public class PToPSelectAreaActivity extends SlidingFragmentActivity {
     public String titleString;
     LoadingDialog loadingDialog;
     /**
-     * Typed as PToPActivity.JumpAction. locateAndSearch takes the separate JumpAction enum
+     * Typed as PToPActivity.RouteType. locateAndSearch takes the separate JumpAction enum
      * declared in this class.
      */
-    public PToPActivity.JumpAction jumpAction = PToPActivity.JumpAction.PToP;
+    public PToPActivity.RouteType jumpAction = PToPActivity.RouteType.PToP;
 
     @Override
     @SuppressWarnings({"deprecation"})
@@ -130,7 +130,7 @@ public class PToPSelectAreaActivity extends SlidingFragmentActivity {
     }
 
     /**
-     * Separate from PToPActivity.JumpAction. Only this enum is passed to LocationSearchThread.
+     * Separate from PToPActivity.RouteType. Only this enum is passed to LocationSearchThread.
      */
     public enum JumpAction {
         Nearby,

@@ -1,9 +1,9 @@
 package com.rennolin.dsatmobile.activity.pointToPoint;
 
-import com.rennolin.dsatmobile.activity.GraphicLoader;
+import com.rennolin.dsatmobile.activity.GraphicQuery;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 
-class SearchQueryCallback implements GraphicLoader.GraphicQueryCallback {
+class SearchQueryCallback implements GraphicQuery.GraphicQueryCallback {
 	final PToPMapSearchActivity activity;
 	
 	SearchQueryCallback(PToPMapSearchActivity activity) {
@@ -15,7 +15,7 @@ class SearchQueryCallback implements GraphicLoader.GraphicQueryCallback {
 	 */
 	@Override
 	public void onError(Exception ex) {
-		activity.runOnUiThread(new DismissProgressRunnable(this));
+		activity.runOnUiThread(new DismissProgressRunnable2(this));
 	}
 
 	@Override

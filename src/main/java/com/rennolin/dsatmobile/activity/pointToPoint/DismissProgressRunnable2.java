@@ -3,10 +3,10 @@ package com.rennolin.dsatmobile.activity.pointToPoint;
 /**
  * Closes the loading dialog on the UI thread after a failed query.
  */
-class DismissProgressRunnable implements Runnable {
+class DismissProgressRunnable2 implements Runnable {
 	final SearchQueryCallback callback;
 	
-	DismissProgressRunnable(SearchQueryCallback callback) {
+	DismissProgressRunnable2(SearchQueryCallback callback) {
 		this.callback = callback;
 	}
 
