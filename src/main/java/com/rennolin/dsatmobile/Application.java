@@ -62,15 +62,15 @@ public class Application extends android.app.Application {
     }
 
     public static String getBusStopListPath() {
-        return getDataDir() + "bus_stop_list";
+        return getJsonpDir() + "bus_stop_list";
     }
 
     public static String getCamPath() {
-        return getDataDir() + "cam.xml";
+        return getJsonpDir() + "cam.xml";
     }
 
     public static String getCarParkPath() {
-        return getDataDir() + "car_park.xml";
+        return getJsonpDir() + "car_park.xml";
     }
 
     public static int getVoiceDuration(Context context) {
@@ -85,22 +85,22 @@ public class Application extends android.app.Application {
         return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("VoiceCarParkNum", "3"));
     }
 
-    public static String getDataDir() {
+    public static String getJsonpDir() {
         // Resolves to "/data" + "/data/com.rennolin.dsatmobile/" + "/jsonp/". The package path is
         // fixed here, whereas initDatabases uses getPackageName().
         return Environment.getDataDirectory().getPath() + dataDir + jsonpDir;
     }
 
     public static String getEmergencyEnPath() {
-        return getDataDir() + "emergency_rss_en.xml";
+        return getJsonpDir() + "emergency_rss_en.xml";
     }
 
     public static String getEmergencyPtPath() {
-        return getDataDir() + "emergency_rss_pt.xml";
+        return getJsonpDir() + "emergency_rss_pt.xml";
     }
 
     public static String getEmergencyTcPath() {
-        return getDataDir() + "emergency_rss_tc.xml";
+        return getJsonpDir() + "emergency_rss_tc.xml";
     }
 
     /**
@@ -130,7 +130,7 @@ public class Application extends android.app.Application {
     }
 
     public static String getRoutePath() {
-        return getDataDir() + "route.xml";
+        return getJsonpDir() + "route.xml";
     }
 
 
@@ -165,7 +165,7 @@ public class Application extends android.app.Application {
 
 
         LocaleUtils.saveLanguage(language);
-        LocaleUtils.wrapContext(context,LocaleUtils.getCurrentLocale());
+        LocaleUtils.setAppLocale(context, LocaleUtils.getCurrentLocale());
 
         Log.d("initLanguage", "last:" + language);
 
@@ -214,7 +214,7 @@ public class Application extends android.app.Application {
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        LocaleUtils.wrapContext(this,LocaleUtils.getCurrentLocale());
+        LocaleUtils.setAppLocale(this, LocaleUtils.getCurrentLocale());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class Application extends android.app.Application {
 
         CrashHandler.getInstance().register();//全局异常监听
 
-        LocaleUtils.wrapContext(this, LocaleUtils.getCurrentLocale());
+        LocaleUtils.setAppLocale(this, LocaleUtils.getCurrentLocale());
 
         loadMaintenanceInfo();
 
@@ -366,7 +366,7 @@ public class Application extends android.app.Application {
         }
     }
     public static void createDirs() {
-        ensureDir(new File(getDataDir()));
+        ensureDir(new File(getJsonpDir()));
         ensureDir(new File(getImageDir()));
         ensureDir(new File(getMp3Dir()));
     }
@@ -421,12 +421,12 @@ public class Application extends android.app.Application {
     public static void initNewsData(Context context) {
 
         MessageDao messageDao = new MessageDao(context);
-        long tc = messageDao.countMessages("zh_TW", "0");
-        long pt = messageDao.countMessages("pt", "0");
-        long en = messageDao.countMessages("en", "0");
+        long tc = messageDao.countMessagesByCategory("zh_TW", "0");
+        long pt = messageDao.countMessagesByCategory("pt", "0");
+        long en = messageDao.countMessagesByCategory("en", "0");
         messageDao.close();
         ParkDao parkDao = new ParkDao(context);
-        long carparkCount = parkDao.getParkCount();
+        long carparkCount = parkDao.countActiveParks();
         parkDao.close();
 
         if (tc == 0) {
@@ -443,12 +443,12 @@ public class Application extends android.app.Application {
         if (carparkCount == 0) {
             List<Park> parks = DsatDataLoader.parseParkDetails(CodeUtils.getStringBufferByResources(context.getResources(), R.raw.park, "utf-8").toString());
             ParkDao parkDao2 = new ParkDao(context);
-            parkDao2.insertParks(parks);
+            parkDao2.saveParks(parks);
             parkDao2.close();
 
             List<Park> carparks = DsatDataLoader.parseParkSummaries(CodeUtils.getStringBufferByResources(context.getResources(), R.raw.car_park, "utf-8").toString());
             ParkDao parkDao3 = new ParkDao(context);
-            parkDao3.insertCarParks(carparks,null);
+            parkDao3.updateParkDistances(carparks,null);
             parkDao3.close();
         }
 

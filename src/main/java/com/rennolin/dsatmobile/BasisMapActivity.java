@@ -192,6 +192,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		return this.markIcon;
     }
     public class BusStopThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 
     	public boolean running = false;
 
@@ -212,7 +213,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
     			}
     			// This is posted even after a failed download. The UI then redraws from the
     			// busStopData kept from the last successful fetch.
-    			BasisMapActivity.this.runOnUiThread(new BusStopUiRunnable(this));
+    			BasisMapActivity.this.runOnUiThread(new MapManualRefreshRunnable(this));
                  try {
                    Thread.sleep(5000);
                   } catch (Exception e) {
@@ -411,6 +412,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		}
 	}
 	public final class TaxiThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
     	public boolean running = false;
 
     	public TaxiThread() {
@@ -446,7 +448,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 				} catch (Exception e) {
     				e.printStackTrace();
 				}
-    			BasisMapActivity.this.runOnUiThread(new TaxiUiRunnable(this));
+    			BasisMapActivity.this.runOnUiThread(new MapAutoRefreshRunnable(this));
                  try {
                    Thread.sleep(5 * 1000);
                   } catch (Exception e) {
@@ -456,6 +458,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
        }
     }
 	public final class PavementThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
     	
     	public boolean running = false;
     	
@@ -504,17 +507,17 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			String action = intent.getStringExtra("ACTION");//获取Intent中的Action
 			// The loading and pleaseOnline actions are received but change nothing here. Only
 			// refreshData reloads.
-			if(RefteshService.RefreshAction.closeLoading.equals(action)||
-			   RefteshService.RefreshAction.showLoading .equals(action)){
+			if(RefteshService.ServiceAction.closeLoading.equals(action)||
+			   RefteshService.ServiceAction.showLoading .equals(action)){
 
-			}else if(RefteshService.RefreshAction.refreshData.equals(action)){ //刷新数据
+			}else if(RefteshService.ServiceAction.refreshData.equals(action)){ //刷新数据
 				  ParkDao parkDao = new ParkDao(BasisMapActivity.this);
 				  // The first 100 parks are read from the local database, and the DAO is closed
 				  // before the layers are redrawn.
 				  parks = parkDao.getFirstParks(100);
 				  parkDao.close();
 				  refreshAllLayers();
-			}else if(RefteshService.RefreshAction.pleaseOnline.equals(action)){
+			}else if(RefteshService.ServiceAction.pleaseOnline.equals(action)){
 
 			}
 		}
@@ -526,7 +529,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public void stopTimeOut() {
 		Log.i("Map Common", "  stopTimeOut ");
 		if (timeOutThread != null) {
-			timeOutThread.enabled = false;
+			timeOutThread.armed = false;
 			timeOutThread = null;
 		}
 	}
@@ -534,7 +537,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public void startTimeOut() {
 		Log.i("Map Common", " startTimeOut ");
 		if (timeOutThread != null) {
-			timeOutThread.enabled = false;
+			timeOutThread.armed = false;
 			timeOutThread = null;
 		}
 		// Any earlier timeout thread is disabled before the new one starts, so only one counts
@@ -1043,6 +1046,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	}
 	/** 摄像头线程 */
 	class CamThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 
 		public CamThread(String oriphoto) {
 			super();
@@ -1069,6 +1073,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	}
 	/** 巴士站图片线程 */
 	public class ImageThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 		public boolean running = false;
 
 		String imageUrl = null;
@@ -1267,6 +1272,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public abstract void refreshTimeOutView();
 
 	public final class GPSReceiver extends  BroadcastReceiver{
+		final BasisMapActivity activity = BasisMapActivity.this;
         @Override
         public void onReceive(Context context, Intent intent) {
 			// GPS broadcasts are ignored between onPause and onResume.
@@ -1762,7 +1768,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			callout.setTag(selectedBusNumber);
 			// The tag and the click listener are set again on every selection, because this panel
 			// is shared with the busStation type, which sets neither.
-			callout.setOnClickListener(new BusStationResultClickListener(this));
+			callout.setOnClickListener(new BusNumberTagClickListener(this));
 		} else if ("taxi" .equals(type)) {
 			// If several taxis share the id, the last match in the list wins.
 			String id = (String) graphic.getAttributes().get("id");

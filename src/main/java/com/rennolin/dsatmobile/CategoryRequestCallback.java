@@ -9,6 +9,8 @@ import com.rennolin.dsatmobile.classess.Category;
 import com.rennolin.dsatmobile.theme.AppUtils;
 import com.rennolin.dsatmobile.utils.ApiClient;
 
+import org.json.JSONException;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,7 +40,7 @@ class CategoryRequestCallback extends JsonCallback {
      * thread.
      */
     @Override
-    public void onFinish() {
+    public void onFinish() throws JSONException {
         List cates = ApiClient.parseList(json.getString("messageCategoryList"), Category.class);
         String subscribedIds = SPUtils.getString("categoryIds");
         if (!TextUtils.isEmpty(subscribedIds)) {

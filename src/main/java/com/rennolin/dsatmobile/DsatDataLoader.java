@@ -267,7 +267,7 @@ public class DsatDataLoader {
 			throw new DownloadException("Download Error");
 		}
 		try {
-			File file = new File(Application.getRouteXmlPath());
+			File file = new File(Application.getRoutePath());
 			if (file.exists()) {
 				String localText = FileUtils.readFileToString(file, "utf-8");
 				if (!localText.trim().equals(url2)) {
@@ -561,7 +561,7 @@ public class DsatDataLoader {
 
 	public static void downloadCameraMp3s() {
 		try {
-			String localText = FileUtils.readFileToString(new File(Application.getParkXmlPath()), "utf-8");
+			String localText = FileUtils.readFileToString(new File(Application.getCarParkPath()), "utf-8");
 			List<Map> rows = parseParkUpdateTimes(localText);
 			for (int i = 0; i < rows.size(); i++) {
 				Map row = rows.get(i);
@@ -572,9 +572,9 @@ public class DsatDataLoader {
 						.get("updatetime_pt"));
 				String updatetime_cn = (String) (row
 						.get("updatetime_cn"));
-				File mp3en = new File(Application.getSoundPath(), "en_" + id + ".mp3");
-				File mp3pt = new File(Application.getSoundPath(), "prt_" + id + ".mp3");
-				File mp3cn = new File(Application.getSoundPath(), "cn_" + id + ".mp3");
+				File mp3en = new File(Application.getMp3Dir(), "en_" + id + ".mp3");
+				File mp3pt = new File(Application.getMp3Dir(), "prt_" + id + ".mp3");
+				File mp3cn = new File(Application.getMp3Dir(), "cn_" + id + ".mp3");
 				String mp3enUrl = soundUrl + "en/" + id + ".mp3";
 				String mp3ptUrl = soundUrl + "pt/" + id + ".mp3";
 				String mp3cnUrl = soundUrl + "cn/" + id + ".mp3";
@@ -794,7 +794,7 @@ public class DsatDataLoader {
 	}
 
 	public static List loadRouteInfo() {
-		File routeFile = new File(Application.getRouteXmlPath());
+		File routeFile = new File(Application.getRoutePath());
 		List<Map> list = new ArrayList<Map>();
 		try {
 			String localText = FileUtils.readFileToString(routeFile, "UTF-8");
@@ -825,7 +825,7 @@ public class DsatDataLoader {
 	 */
 	public static Date getRouteMasterDate() {
 		try {
-			String localText = FileUtils.readFileToString(new File(Application.getRouteXmlPath()), "UTF-8");
+			String localText = FileUtils.readFileToString(new File(Application.getRoutePath()), "UTF-8");
 			// 19 is the length of the searched prefix
 			int start = localText.indexOf("Master_Date title=\"") + 19;
 			String masterDate = localText.substring(start, localText.indexOf("\"", start));
@@ -1008,7 +1008,7 @@ public class DsatDataLoader {
 			throw new DownloadException("Download Error");
 		}
 		try {
-			File cameraXmlFile = new File(Application.getCameraXmlPath());
+			File cameraXmlFile = new File(Application.getCamPath());
 			FileUtils.writeStringToFile(cameraXmlFile, xml, "utf-8", false);
 			lastCameraUpdate = System.currentTimeMillis();
 		} catch (IOException ex) {
@@ -1022,7 +1022,7 @@ public class DsatDataLoader {
 
 	// download bus route images
 	public static boolean downloadBusRouteImage(String routeNo) throws IOException {
-		String routeImage = Application.getRouteImagePath(routeNo);
+		String routeImage = Application.getImagePath(routeNo);
 		String mapBusRouteUrl = getBusRouteImageUrl(routeNo);
 		FileUtils.copyURLToFile(new URL(mapBusRouteUrl), new File(routeImage), 10000, 10000);
 		return true;
@@ -1051,7 +1051,7 @@ public class DsatDataLoader {
 
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
-			File localFile = new File(Application.getCameraXmlPath());
+			File localFile = new File(Application.getCamPath());
 			String localXml = FileUtils.readFileToString(localFile, "utf-8");
 			ByteArrayInputStream bin = new ByteArrayInputStream(localXml.getBytes("utf-8"));
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -1530,7 +1530,7 @@ public class DsatDataLoader {
 		return LocaleUtils.pickByLanguage(onlineApplyEnUrl, onlineApplyTcUrl, onlineApplyScUrl, onlineApplyPtUrl);
 	}
 
-	public static List<Park> fetchParkSummaries() {
+	public static List<Park> fetchParkSummaries() throws DownloadException {
 		String xml = null;
 		xml = HttpUtils.fetchText("http://www.dsat.gov.mo/iphone/car_park_xml_add_maintance.ashx");
 		Log.i("get parking number", "url is: http://www.dsat.gov.mo/iphone/car_park_xml_add_maintance.ashx");
@@ -1544,7 +1544,7 @@ public class DsatDataLoader {
 		boolean needsUpdate = false;
 		try {
 			String xml = HttpUtils.fetchText("http://www.dsat.gov.mo/iphone/car_park_xml_add_maintance.ashx");
-			FileUtils.writeStringToFile(new File(Application.getParkXmlPath()), xml, "utf-8", false);
+			FileUtils.writeStringToFile(new File(Application.getCarParkPath()), xml, "utf-8", false);
 			List<Map> rows = DsatDataLoader.parseParkUpdateTimes(xml);
 			for (int i = 0; i < rows.size(); i++) {
 				Map row = rows.get(i);
@@ -1553,9 +1553,9 @@ public class DsatDataLoader {
 				String updatetime_pt = (String) (row.get("updatetime_pt"));
 				String updatetime_cn = (String) (row.get("updatetime_cn"));
 
-				File mp3en = new File(Application.getSoundPath() + "en_" + id + ".mp3");
-				File mp3pt = new File(Application.getSoundPath() + "prt_" + id + ".mp3");
-				File mp3cn = new File(Application.getSoundPath() + "cn_" + id + ".mp3");
+				File mp3en = new File(Application.getMp3Dir() + "en_" + id + ".mp3");
+				File mp3pt = new File(Application.getMp3Dir() + "prt_" + id + ".mp3");
+				File mp3cn = new File(Application.getMp3Dir() + "cn_" + id + ".mp3");
 
 				if (LocaleUtils.isTraditionalChinese()) {
 					needsUpdate = DsatDataLoader.needsMp3Download(updatetime_cn, mp3cn);
@@ -1581,7 +1581,7 @@ public class DsatDataLoader {
 	 */
 	public static void saveRouteXml(String text) {
 		try {
-			File localRouteFile = new File(Application.getRouteXmlPath());
+			File localRouteFile = new File(Application.getRoutePath());
 			FileUtils.writeStringToFile(localRouteFile, text, "utf-8", false);
 		} catch (Exception ex) {
 		}

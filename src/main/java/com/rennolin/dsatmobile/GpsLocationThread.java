@@ -16,16 +16,16 @@ class GpsLocationThread extends Thread {
 
 	/**
 	 * The conversion runs on this thread, and the marker update is posted to the UI thread. Fixes
-	 * are dropped while locating is false, and a DownloadException sets it false.
+	 * are dropped while enabled is false, and a DownloadException sets it false.
 	 */
 	public void run() {
 		try {
-			if (receiver.activity.locating) {
+			if (receiver.activity.enabled) {
 				Point point = DsatDataLoader.convertLatLonToPoint(location.latitude, location.longitude);
 				receiver.activity.runOnUiThread(new LocationMarkerUpdateRunnable(this, point));
 			}
 		} catch (DownloadException e) {
-			receiver.activity.locating = false;
+			receiver.activity.enabled = false;
 			e.printStackTrace();
 		}
 	}

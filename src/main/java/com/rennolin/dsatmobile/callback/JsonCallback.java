@@ -1,5 +1,6 @@
 package com.rennolin.dsatmobile.callback;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -19,7 +20,7 @@ public class JsonCallback implements ResponseListener{
 		throw null;
 	}
 	
-	public void onFinish() {
+	public void onFinish() throws JSONException {
 		throw null;
 	}
 }

@@ -269,7 +269,7 @@ public class PlayService extends BaseService {
             
             try {
                 // Check for updates
-                boolean needUpdates = DsatDataLoader.checkParkAudioUpdates();
+                boolean needUpdates = DsatDataLoader.checkCameraMp3sUpdate();
                 if(needUpdates) {
                     PlayService.this.broadcastWaitDownload();
                     DsatDataLoader.downloadCameraMp3s();
@@ -287,18 +287,18 @@ public class PlayService extends BaseService {
                 PlayService.this.refreshParks();
                 if(playType==0){
                     ParkDao dao = new ParkDao(PlayService.this);
-                    this.parks = dao.getAvailableTopParks(Application.getPlayFilter(PlayService.this));
+                    this.parks = dao.getAvailableTopParks(Application.getVoiceCarParkNum(PlayService.this));
                     dao.close();
                 } else if(playType==1){
                     ParkDao dao = new ParkDao(PlayService.this);
-                    this.parks = dao.getAvailableNearestParks(Application.getPlayFilter(PlayService.this));
+                    this.parks = dao.getAvailableNearestParks(Application.getVoiceCarParkNum(PlayService.this));
                     dao.close();
                 } else if(playType==2){
                     // Only the grouped query is guarded here, and on failure parks keeps its
                     // previous list.
                     try {
                         ParkDao dao = new ParkDao(PlayService.this);
-                        this.parks = dao.getAvailableGroupedParks(Application.getPlayFilter(PlayService.this));
+                        this.parks = dao.getAvailableGroupedParks(Application.getVoiceCarParkNum(PlayService.this));
                         dao.close();
                     }
                     catch(Exception ex)
@@ -326,7 +326,7 @@ public class PlayService extends BaseService {
                                 index = 0;
                                 
                                 try {
-                                    Thread.sleep(Application.getPlayIntervalSeconds(PlayService.this)
+                                    Thread.sleep(Application.getVoiceDuration(PlayService.this)
                                             * 1000);
                                 } catch (Exception e) {
                                 }
@@ -338,15 +338,15 @@ public class PlayService extends BaseService {
                                     PlayService.this.refreshParks();
                                     if(playType==0){
                                         ParkDao dao = new ParkDao(PlayService.this);
-                                        this.parks = dao.getAvailableTopParks(Application.getPlayFilter(PlayService.this));
+                                        this.parks = dao.getAvailableTopParks(Application.getVoiceCarParkNum(PlayService.this));
                                         dao.close();
                                     } else if(playType==1){
                                         ParkDao dao = new ParkDao(PlayService.this);
-                                        this.parks = dao.getAvailableNearestParks(Application.getPlayFilter(PlayService.this));
+                                        this.parks = dao.getAvailableNearestParks(Application.getVoiceCarParkNum(PlayService.this));
                                         dao.close();
                                     } else if(playType==2){
                                         ParkDao dao = new ParkDao(PlayService.this);
-                                        this.parks = dao.getAvailableGroupedParks(Application.getPlayFilter(PlayService.this));
+                                        this.parks = dao.getAvailableGroupedParks(Application.getVoiceCarParkNum(PlayService.this));
                                         dao.close();
                                     }
                                     
@@ -484,7 +484,7 @@ public class PlayService extends BaseService {
      */
     private void refreshParks() {
         try {
-            List<Park> parks = DsatDataLoader.fetchParkMaintenance();
+            List<Park> parks = DsatDataLoader.fetchParkSummaries();
             LatLngEnter latLngEnter = GPSService.getLocationInfo(this);
             ParkDao dao = new ParkDao(PlayService.this);
             dao.updateParkDistances(parks, latLngEnter);

@@ -213,7 +213,7 @@ public class RefteshService extends BaseService {
             while (running) {
                 try {
                     if (ActivityUiUtils.isNetworkAvailable(context)) {
-                        List<Park> parks = DsatDataLoader.fetchParkMaintenance();
+                        List<Park> parks = DsatDataLoader.fetchParkSummaries();
                         LatLngEnter location = GPSService.getLocationInfo(context);
                         ParkDao pDao = new ParkDao(context);
                         pDao.updateParkDistances(parks, location);

@@ -78,7 +78,7 @@ public class MessageDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Message message = null;
         try {
-            message = EntityDao.findById(id, Message.class, db);
+            message = (Message) EntityDao.findById(id, Message.class, db);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

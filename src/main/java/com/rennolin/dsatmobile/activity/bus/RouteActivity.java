@@ -287,6 +287,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      * refresh: it first shows the progress dialog (arg1 0) and always ends with an answer dialog.
      */
     public class RouteUpdateThread extends Thread {
+        final RouteActivity activity = RouteActivity.this;
         int mode = 0;
 
         public RouteUpdateThread() {
@@ -391,7 +392,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                     // "bus_route_update" is the local completion time. "bus_route_update2" is the
                     // master date the handler compares against to detect newer data.
                     if (running) {
-                        Date masterDate = DsatDataLoader.readMasterDate();
+                        Date masterDate = DsatDataLoader.getRouteMasterDate();
                         RouteActivity.this.preferences.edit().putLong("bus_route_update", (new Date()).getTime()).commit();
                         RouteActivity.this.preferences.edit().putLong("bus_route_update2", masterDate.getTime()).commit();
                     }
@@ -426,6 +427,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      * leave alertDialog set reach the final show.
      */
     public class RouteHandler extends Handler {
+        final RouteActivity activity = RouteActivity.this;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -474,7 +476,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                 if (mode == 0) {
                     long time = RouteActivity.this.preferences.getLong("bus_route_update", 0);
                     long time2 = RouteActivity.this.preferences.getLong("bus_route_update2", 0);
-                    Date masterDate = DsatDataLoader.readMasterDate();
+                    Date masterDate = DsatDataLoader.getRouteMasterDate();
 
                     // An update is offered when there was never a full download, no master date is
                     // stored, new data just arrived, or the stored master date differs from the
@@ -493,7 +495,7 @@ public class RouteActivity extends SlidingFragmentActivity {
                     String message = "";
                     long time = RouteActivity.this.preferences.getLong("bus_route_update", 0);
                     long time2 = RouteActivity.this.preferences.getLong("bus_route_update2", 0);
-                    Date masterDate = DsatDataLoader.readMasterDate();
+                    Date masterDate = DsatDataLoader.getRouteMasterDate();
 
                     if (time == 0 || data != null || time2 ==0 || time2 != masterDate.getTime()) {
                         message = RouteActivity.this.getString(R.string.Update_All_BusRoute);

@@ -41,7 +41,7 @@ public class BusAreaActivity extends PToPSelectAreaActivity {
         ActivityUiUtils.setLeftIcon(this, R.drawable.btnmenu_3x, new MenuButtonListener(this));
         // Set after super.onCreate, so anything read during the base onCreate still sees the
         // earlier route type.
-        routeType = PToPActivity.RouteType.Area;
+        jumpAction = PToPActivity.RouteType.Area;
         this.titleString = this.getString(R.string.menu_bus_region);
     }
 }

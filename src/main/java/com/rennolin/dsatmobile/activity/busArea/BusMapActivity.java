@@ -55,7 +55,7 @@ public class BusMapActivity extends BasisMapActivity {
             }
         }
 
-        GraphicQuery.query(where, (String) null, new GraphicsCallback(this));
+        GraphicQuery.query(where, mapView.getSpatialReference(), new GraphicsCallback(this));
     }
 
     @Override

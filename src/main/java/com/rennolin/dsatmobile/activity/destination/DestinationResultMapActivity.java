@@ -52,7 +52,7 @@ public class DestinationResultMapActivity extends BasisMapActivity{
 	 * Every route graphic is copied into routeOverlay, highlighted when its ROUTE_ID equals
 	 * route.rid.
 	 */
-	private void showRouteGraphics(List<Graphic> graphics) {
+	void showRouteGraphics(List<Graphic> graphics) {
 		if (graphics != null && graphics.size() > 0) {
 			for (int i = 0; i < graphics.size(); i++) {
 				Graphic graphic = graphics.get(i);
@@ -74,7 +74,7 @@ public class DestinationResultMapActivity extends BasisMapActivity{
 	 * Draws stop markers, gives the stop whose STOP_ALIAS equals the selected bus number the end
 	 * icon, frames all stops and opens a callout on that stop.
 	 */
-	private void showStopGraphics(Graphic[] graphics) {
+	void showStopGraphics(Graphic[] graphics) {
 		PointCollection pointList = new PointCollection(
 				EsriGeometryUtils.getMacauSpatialReference());
 		if (graphics != null && graphics.length > 0) {

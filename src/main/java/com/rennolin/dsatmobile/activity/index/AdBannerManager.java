@@ -127,6 +127,7 @@ public class AdBannerManager {
 	}
 
 	public class AdPagerAdapter extends PagerAdapter {
+		final AdBannerManager adBannerManager = AdBannerManager.this;
 		List<Ad> ads = null;
 
 		public AdPagerAdapter(List<Ad> ads) {
@@ -175,7 +176,7 @@ public class AdBannerManager {
 				imgAd.setOnClickListener(new WebLinkClickListener(this, link));
 				ImageLoader.getInstance().displayImage(imageUrl, imgAd,
 						imageOptions,
-						new AdImageLoadingListener(this, progressBar, imgAd));
+						new ImageLoadingListener(this, progressBar, imgAd));
 
 			} catch (Exception e) {
 				e.printStackTrace();

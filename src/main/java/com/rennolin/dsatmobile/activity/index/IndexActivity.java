@@ -281,7 +281,7 @@ public class IndexActivity extends SlidingFragmentActivity {
             receiver = null;
         }
         //
-        RefteshService.dispatchRefreshAction(this, RefteshService.RefreshAction.stopAction);
+        RefteshService.dispatchRefreshAction(this, RefteshService.ServiceAction.stopAction);
     }
 
     /**
@@ -478,7 +478,7 @@ public class IndexActivity extends SlidingFragmentActivity {
         weLoveYou.addAction(RefteshService.intentAction);
         this.registerReceiver(receiver, weLoveYou);
         //
-        RefteshService.dispatchRefreshAction(this, RefteshService.RefreshAction.startAction);
+        RefteshService.dispatchRefreshAction(this, RefteshService.ServiceAction.startAction);
     }
 
     /**
@@ -668,15 +668,15 @@ public class IndexActivity extends SlidingFragmentActivity {
             //
             System.out.println(empty.toString());
 
-            if (RefteshService.RefreshAction.closeLoading.equals(empty)) {
+            if (RefteshService.ServiceAction.closeLoading.equals(empty)) {
                 // 隐藏菊花
 
-            } else if (RefteshService.RefreshAction.showLoading.equals(empty)) {
+            } else if (RefteshService.ServiceAction.showLoading.equals(empty)) {
                 // 显示菊花
-            } else if (RefteshService.RefreshAction.refreshData.equals(empty)) {
+            } else if (RefteshService.ServiceAction.refreshData.equals(empty)) {
                 // 刷新数据
                 updateParkingList();
-            } else if (RefteshService.RefreshAction.pleaseOnline.equals(empty)) {
+            } else if (RefteshService.ServiceAction.pleaseOnline.equals(empty)) {
                 // 请打开网络
             }
         }

@@ -32,7 +32,7 @@ class OnlineServiceMenuClickListener implements View.OnClickListener {
 			intent.setClass(fragment.getActivity(), OnlineServiceActivity.class);
 			intent.putExtra("url",
 					DsatDataLoader.getOnlineApplyUrl());
-			intent.putExtra("title",
+			intent.putExtra("titleStr",
 					fragment.getString((R.string.menu_online_service)));
 			fragment.getActivity().startActivity(intent);
 		} else {

@@ -30,7 +30,7 @@ class VehicleCheckMenuClickListener implements View.OnClickListener {
 					VehicleCheckMobileActivity.class);
 			intent.putExtra("url",
 					DsatDataLoader.getCheckCarDayLicenseUrl());
-			intent.putExtra("title",
+			intent.putExtra("titleStr",
 					fragment.getString((R.string.vehicle_check_mobile)));
 			fragment.getActivity().startActivity(intent);
 		} else {

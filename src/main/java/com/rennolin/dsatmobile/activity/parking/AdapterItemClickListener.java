@@ -20,6 +20,6 @@ class AdapterItemClickListener implements View.OnClickListener
     // The listener is optional, so with none set a click does nothing. The position is read from
     // the holder at click time.
     if (adapter.itemClickListener != null)
-      adapter.itemClickListener.onParkingClick(holder.position);
+      adapter.itemClickListener.onItemClick(holder.position);
   }
 }

@@ -136,7 +136,7 @@ public class ParkingActivity extends SlidingFragmentActivity{
 				.setTitle(getString(R.string.app_name))
 				.setMessage(getString(R.string.AskToStartGPS))
 				.setPositiveButton(
-						getString(R.string.ModalAlert_OK), new ParkingActivityPromptDisableListener(this, prefs))
+						getString(R.string.ModalAlert_OK), new PromptDisableListener(this, prefs))
 				.setNegativeButton(
 						getString(R.string.ModalAlert_Cancel), new ParkingActivityNoOpDialogListener(this)).create().show();
 				// While the prompt preference is on, the dialog is shown and no play command is
@@ -219,7 +219,7 @@ public class ParkingActivity extends SlidingFragmentActivity{
 		
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		dragListView.setOnItemClickListener(new ParkingItemClickListener(this));
+		dragListView.setOnItemClickListener(new ParkingItemClickListener2(this));
 		
 		customText.setOnClickListener(new ParkingActivityNoOpClickListener(this));
 		gpsText.setOnClickListener(new ParkingActivityGpsListener(this));
@@ -269,6 +269,7 @@ public class ParkingActivity extends SlidingFragmentActivity{
 
 	private ParkAdapter parkAdapter;
 	class ParkAdapter extends BaseAdapter  implements DragSortListView.DragSortListener{
+		final ParkingActivity activity = ParkingActivity.this;
 		List<Park> parks = new ArrayList<Park>();
 
 		public ParkAdapter(List<Park>parks){

@@ -85,7 +85,7 @@ public class ParkingGPSActivity extends SlidingFragmentActivity {
 
 		// The stop action is sent even if nothing was started, so this is also safe to call from
 		// onPause after a timeout has already stopped refreshing.
-		RefteshService.sendAction(this, RefteshService.ServiceAction.stopAction);
+		RefteshService.dispatchRefreshAction(this, RefteshService.ServiceAction.stopAction);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class ParkingGPSActivity extends SlidingFragmentActivity {
 		fliter.addAction(RefteshService.intentAction);
 		this.registerReceiver(refreshReceiver, fliter);
 
-		RefteshService.sendAction(this, RefteshService.ServiceAction.startAction);
+		RefteshService.dispatchRefreshAction(this, RefteshService.ServiceAction.startAction);
 
 	}
 
@@ -135,7 +135,7 @@ public class ParkingGPSActivity extends SlidingFragmentActivity {
 		} else {
 			changeStatus = PlayService.ACTION_STOP;
 		}
-		PlayService.sendAction(this, changeStatus, 1);
+		PlayService.sendCommand(this, changeStatus, 1);
 	}
 
 	public void hideTimeOut() {
@@ -272,6 +272,7 @@ public class ParkingGPSActivity extends SlidingFragmentActivity {
 	}
 
 	class ParkListAdapter extends BaseAdapter {
+		final ParkingGPSActivity activity = ParkingGPSActivity.this;
 		List<Park> parks = new ArrayList<Park>();
 
 		public ParkListAdapter(List<Park> parks) {

@@ -14,7 +14,7 @@ class ParkingItemSelectListener implements ParkingAreaActivity.ItemClickListener
   }
 
   @Override
-  public void onParkingClick(int position)
+  public void onItemClick(int position)
   {
     Intent intent = new Intent(activity, ParkingInfoActivity.class);
     // position indexes activity.parks directly, so it must match the list the adapter currently

@@ -31,7 +31,7 @@ class IdentifyResultRunnable implements Runnable {
             if (graphic.isEmpty()) {
                 touchListener.activity.mapView.getCallout().dismiss();
             } else {
-                touchListener.activity.onGraphicIdentified(graphic.get(0));
+                touchListener.activity.onFeatureSelected(graphic.get(0));
             }
 
         } catch (InterruptedException | ExecutionException e) {

@@ -24,9 +24,9 @@ class MapTouchListener extends DefaultMapViewOnTouchListener {
         // Tap state is reset before the asynchronous identify starts. The identify uses a 10-pixel
         // tolerance, returns graphics rather than popups only, and gives at most 2 results;
         // IdentifyResultRunnable handles the result.
-        activity.handleTapStart();
+        activity.stopTimeOut();
 
-        activity.resetTapState();
+        activity.closeLoadCam();
 
 
         // create a point from location where user clicked

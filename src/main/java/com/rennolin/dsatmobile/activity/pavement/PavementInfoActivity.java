@@ -119,6 +119,7 @@ public class PavementInfoActivity extends BaseRoboFragmentActivity {
 	InfoRefreshThread refreshThread = null;
 	// refreshes the camera every 3 seconds once loaded
 	class InfoRefreshThread extends Thread {
+		final PavementInfoActivity activity = PavementInfoActivity.this;
 		public boolean running = false;
 		public InfoRefreshThread(){
 			super();

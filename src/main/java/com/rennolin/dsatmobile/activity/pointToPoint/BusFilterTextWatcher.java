@@ -25,17 +25,17 @@ class BusFilterTextWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Rebuilds filteredBusNumbers on each change. Empty text restores all buses; otherwise a bus
+	 * Rebuilds displayList on each change. Empty text restores all buses; otherwise a bus
 	 * matches when the lowercased text occurs in its number, tcName or ptName.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String txt = s.toString();
-		activity.filteredBusNumbers.clear();
+		activity.displayList.clear();
 		if (!CodeUtils.isEmpty(txt)) {
-			for (int i = 0; i < activity.busNumbers.size(); i++) {
+			for (int i = 0; i < activity.allBusNumbers.size(); i++) {
 				txt = txt.toLowerCase();
-				BusNumber busNumber = activity.busNumbers.get(i);
+				BusNumber busNumber = activity.allBusNumbers.get(i);
 				String number = busNumber.busNumber == null ?
 						"" : busNumber.busNumber.toLowerCase();
 				// tcName and ptName are not lowercased, and StringUtils.indexOf returns -1 for a
@@ -45,13 +45,13 @@ class BusFilterTextWatcher implements TextWatcher {
 								txt) > -1
 						|| StringUtils.indexOf(busNumber.ptName,
 								txt) > -1) {
-					activity.filteredBusNumbers.add(busNumber);
+					activity.displayList.add(busNumber);
 				}
 			}
 		} else {
-			activity.filteredBusNumbers.addAll(activity.busNumbers);
+			activity.displayList.addAll(activity.allBusNumbers);
 		}
-		activity.busAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 	
 }

@@ -25,7 +25,7 @@ class BusItemClickListener2 implements AdapterView.OnItemClickListener {
 		BusNumber busNumber = (BusNumber) number.getTag();
 		// Point-to-point passes the choice with type and area to notifyBusSelected; other flows
 		// open the bus map.
-		if (PToPActivity.RouteType.PToP == activity.jumpAction) {
+		if (PToPActivity.RouteType.PToP == activity.routeType) {
 			ActivityUiUtils.notifyBusSelected(activity,
 					activity.type, busNumber, activity.area);
 		} else {

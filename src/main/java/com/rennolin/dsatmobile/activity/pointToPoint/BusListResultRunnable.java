@@ -33,7 +33,7 @@ class BusListResultRunnable implements Runnable
     if (CodeUtils.isEmpty(busList))
     {
       Intent intent = new Intent();
-      intent.putExtra("type", fetcher.activity.type);
+      intent.putExtra("type", fetcher.activity.selectedValue);
       intent.putExtra("titleString", fetcher.activity.getString(R.string.NearBusStop));
       intent.putExtra("textString", fetcher.activity.getString(R.string.no_busstop_nearby));
       intent.setClass(fetcher.activity, PToPSelectBusEmptyActivity.class);
@@ -45,7 +45,7 @@ class BusListResultRunnable implements Runnable
       // The cast needs the list from the loader to be Serializable, or it throws
       // ClassCastException.
       intent.putExtra("list", (Serializable) busList);
-      intent.putExtra("type", fetcher.activity.type);
+      intent.putExtra("type", fetcher.activity.selectedValue);
       intent.putExtra("titleString", fetcher.activity.getString(R.string.NearBusStop));
       intent.setClass(fetcher.activity, PToPSelectBusActivity.class);
       fetcher.activity.startActivity(intent);

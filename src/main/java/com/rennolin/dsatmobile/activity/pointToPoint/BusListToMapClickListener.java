@@ -19,21 +19,21 @@ class BusListToMapClickListener implements View.OnClickListener {
 		Intent intent = null;
 		// For point-to-point, the area's name replaces the title and the area is sent instead of
 		// the bus list; without an area the list is sent.
-		if (PToPActivity.RouteType.PToP == activity.jumpAction) {
+		if (PToPActivity.RouteType.PToP == activity.routeType) {
 			intent = new Intent();
 			intent.putExtra("titleString", activity.titleString);
 			if (activity.area != null) {
 				intent.putExtra("titleString", activity.area.getName());
 				intent.putExtra("area", activity.area);
 			} else {
-				intent.putExtra("list", (Serializable) activity.busNumbers);
+				intent.putExtra("list", (Serializable) activity.allBusNumbers);
 			}
 			intent.putExtra("type", activity.type);
 			intent.setClass(activity, PToPSelectBusMapActivity.class);
 		} else {
 			intent = new Intent();
 			intent.putExtra("titleString", activity.area != null ? activity.area.getName() : activity.titleString);
-			intent.putExtra("list", (Serializable) activity.busNumbers);
+			intent.putExtra("list", (Serializable) activity.allBusNumbers);
 			intent.setClass(activity, BusMapActivity.class);
 		}
 		activity.startActivity(intent);

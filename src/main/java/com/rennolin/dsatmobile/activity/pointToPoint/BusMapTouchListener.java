@@ -19,11 +19,11 @@ class BusMapTouchListener extends DefaultMapViewOnTouchListener {
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event) {
-		// Identifies busOverlay within a tolerance of 10 around the tap, with popups off and at
+		// Identifies graphicsOverlay within a tolerance of 10 around the tap, with popups off and at
 		// most 2 results. IdentifyBusStopRunnable handles the result later.
 		Point point = new Point((int) event.getX(), (int) event.getY());
 		final ListenableFuture<IdentifyGraphicsOverlayResult> future = mMapView.identifyGraphicsOverlayAsync(
-				activity.busOverlay, point, 10, false, 2);
+				activity.graphicsOverlay, point, 10, false, 2);
 		future.addDoneListener(new IdentifyBusStopRunnable(this, future));
 		// Default tap handling still runs while the identify finishes asynchronously.
 		return super.onSingleTapConfirmed(event);

@@ -36,8 +36,8 @@ class IdentifyResultHandler implements Runnable {
                 graphic = (Graphic) graphics.get(0);
                 // The user's own location marker shows its own panel
                 if ("user".equals((String) graphic.getAttributes().get("type"))) {
-                    this.owner.activity.mapView.getCallout().setContent(this.owner.activity.buildUserPanel());
-                    this.owner.activity.showCallout(graphic);
+                    this.owner.activity.mapView.getCallout().setContent(this.owner.activity.getUserPanel());
+                    this.owner.activity.showCalloutAt(graphic);
                     this.owner.activity.selectedGraphic = graphic;
                     return;
                 }

@@ -16,10 +16,10 @@ class LoadStatusListener2 implements LoadStatusChangedListener {
 	public void loadStatusChanged(LoadStatusChangedEvent event) {
 		String status = event.getNewLoadStatus().name();
 		Log.d(PToPSelectBusMapActivity.TAG, status);
-		// Compares the load status by its enum name; only LOADED calls onMapLoaded, and other
+		// Compares the load status by its enum name; only LOADED calls queryBusStops, and other
 		// states are just logged.
 		if ("LOADED".equals(status)) {
-			activity.onMapLoaded();
+			activity.queryBusStops();
 		}
 	}
 	

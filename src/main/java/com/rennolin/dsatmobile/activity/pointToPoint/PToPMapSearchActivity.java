@@ -144,7 +144,7 @@ public class PToPMapSearchActivity extends BasisMapActivity {
         setContentView(R.layout.p_to_p_map_search);
 
         instance = this;
-        type = getIntent().getStringExtra("type");
+        selectedValue = getIntent().getStringExtra("type");
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
 

@@ -78,7 +78,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		
 		mapView.setOnTouchListener(new MapTapListener(this, this, mapView));
 		
-		map.addLoadStatusChangedListener(new LoadStatusListener(this));
+		map.addLoadStatusChangedListener(new ResultMapLoadListener(this));
 	}
 	
 	
@@ -87,7 +87,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 	 * any action not handled here, and in that case no image loader is started. On_Walk, Off_Walk
 	 * and Off need next to be set, and Transfer_Car needs previous.
 	 */
-	private View buildRowView(StopAction stopAction, Graphic graphic){
+	View buildRowView(StopAction stopAction, Graphic graphic){
 		BusNumber stop = toBusNumber(graphic);
 		LinearLayout row=null;
 		StopAction.ResultAction resultAction = stopAction.resultAction;
@@ -95,7 +95,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		if(resultAction == ResultAction.On_Walk){
 			//站点为某条线路的起点,需要步行至此站点
 			row = (LinearLayout)LayoutInflater.from(PToPResultMapActivity.this).inflate(R.layout.p_to_p_result_map_row_on_walk, null);
-			row.findViewById(R.id.close).setOnClickListener(new CloseOnWalkListener(this));
+			row.findViewById(R.id.close).setOnClickListener(new ResultCalloutCloseListenerA(this));
 			TextView name = (TextView)row.findViewById(R.id.name);
 			TextView text = (TextView)row.findViewById(R.id.text);
 			String busNumberAlias = stop.busNumberAlias;
@@ -105,7 +105,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		//下车为某条需要步行至目的地
 		else if(resultAction== ResultAction.End_Walk){
 			row = (LinearLayout)LayoutInflater.from(PToPResultMapActivity.this).inflate(R.layout.p_to_p_result_map_row_end_walk, null);
-			row.findViewById(R.id.close).setOnClickListener(new CloseEndWalkListener(this));
+			row.findViewById(R.id.close).setOnClickListener(new ResultCalloutCloseListenerB(this));
 			TextView name = (TextView)row.findViewById(R.id.name);
 			TextView busNumber = (TextView)row.findViewById(R.id.busNumber);
 			ImageView image = (ImageView)row.findViewById(R.id.company_image);
@@ -126,7 +126,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		else if(resultAction== ResultAction.Off_Walk){
 			StopAction nextStopAction = stopAction.next;
 			row = (LinearLayout)LayoutInflater.from(PToPResultMapActivity.this).inflate(R.layout.p_to_p_result_map_row_off_walk, null);
-			row.findViewById(R.id.close).setOnClickListener(new CloseOffWalkListener(this));
+			row.findViewById(R.id.close).setOnClickListener(new ResultCalloutCloseListenerC(this));
 			TextView name = (TextView)row.findViewById(R.id.name);
 			TextView text = (TextView)row.findViewById(R.id.text);
 			ImageView image_1 = (ImageView)row.findViewById(R.id.company_image);
@@ -179,7 +179,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		//终点站
 		else if(resultAction== ResultAction.End){
 			row = (LinearLayout)LayoutInflater.from(PToPResultMapActivity.this).inflate(R.layout.p_to_p_result_map_row_end, null);
-			row.findViewById(R.id.close).setOnClickListener(new CloseEndListener(this));
+			row.findViewById(R.id.close).setOnClickListener(new ResultCalloutCloseListenerD(this));
 			TextView name = (TextView)row.findViewById(R.id.name);
 			String busNumberAlias = stop.busNumberAlias;
 			name.setText(busNumberAlias==null ? stopAction.getNameDisplay(): busNumberAlias+" "+stopAction.getNameDisplay());
@@ -188,7 +188,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 		else if(resultAction== ResultAction.Transfer_Car){
 			StopAction previousStopAction = stopAction.previous;
 			row = (LinearLayout)LayoutInflater.from(PToPResultMapActivity.this).inflate(R.layout.p_to_p_result_map_row_transfer_car, null);
-			row.findViewById(R.id.close).setOnClickListener(new CloseTransferListener(this));
+			row.findViewById(R.id.close).setOnClickListener(new ResultCalloutCloseListenerE(this));
 			TextView name = (TextView)row.findViewById(R.id.name);
 			ImageView image_1 = (ImageView)row.findViewById(R.id.company_image);
 			TextView busNumber_1 = (TextView)row.findViewById(R.id.busNumber);
@@ -278,6 +278,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 	Bitmap bitmap = null;
 	/**每3秒重新加载站点图片*/
 	class ImageRefreshThread extends Thread{
+		final PToPResultMapActivity activity = PToPResultMapActivity.this;
 		public ImageRefreshThread(String url, View view){
 			running= true;
 			this.url= url;
@@ -295,7 +296,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 					// during it. A bitmap fetched after stopping is recycled and never posted to
 					// the UI.
 					if(running){
-						 runOnUiThread(new BitmapUiUpdater(this, bitmapByUrl));
+						 runOnUiThread(new SetImageBitmapRunnable(this, bitmapByUrl));
 					}else{
 						ActivityUiUtils.recycleBitmap(bitmapByUrl);
 					}

@@ -48,16 +48,16 @@ public class PToPSelectBusMapActivity extends BasisMapActivity {
         setContentView(R.layout.p_to_p_select_bus_map);
         getSlidingMenu().setTouchModeAbove(2);
 
-        type = getIntent().getStringExtra("type");
-        area = (Area) getIntent().getSerializableExtra("area");
+        selectedValue = getIntent().getStringExtra("type");
+        selectedArea = (Area) getIntent().getSerializableExtra("area");
 
         titleString = getIntent().getStringExtra("titleString");
         ActivityUiUtils.setTitle(this, titleString);
 
         // Same source rule as the list screen: the area's group when an area is given, otherwise
         // the intent's "list" extra.
-        if( null != area ){
-            List<BusNumber> busNumbers = BusDataLoader.getBusNumbersByGroup(area.id);
+        if( null != selectedArea ){
+            List<BusNumber> busNumbers = BusDataLoader.getBusNumbersByGroup(selectedArea.id);
             if( CodeUtils.isNotEmpty(busNumbers) ){
                 this.busNumbers.addAll( busNumbers);
             }
@@ -88,8 +88,8 @@ public class PToPSelectBusMapActivity extends BasisMapActivity {
      */
     public void queryBusStops() {
         String where = null;
-        if (area != null) {
-            where = " SUBDISTRICT_ID =  " + area.id;
+        if (selectedArea != null) {
+            where = " SUBDISTRICT_ID =  " + selectedArea.id;
         }else {
             for (int i = 0; i < busNumbers.size(); i++) {
                 BusNumber busNumber = busNumbers.get(i);

@@ -43,11 +43,11 @@ class SearchMapTouchListener extends DefaultMapViewOnTouchListener {
 				// printed.
 				PictureMarkerSymbol symbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(
 						activity.getMarkIcon()).get();
-				activity.markGraphic = new Graphic(location, attributes, symbol);
-				activity.searchOverlay.getGraphics().add(activity.markGraphic);
+				activity.selectedGraphic = new Graphic(location, attributes, symbol);
+				activity.searchOverlay.getGraphics().add(activity.selectedGraphic);
 				activity.mapView.getCallout().setContent(activity.getSearchRow());
 				activity.mapView.getCallout().setLocation((com.esri.arcgisruntime.geometry.Point)
-						activity.markGraphic.getGeometry());
+						activity.selectedGraphic.getGeometry());
 				activity.mapView.getCallout().show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -56,7 +56,7 @@ class SearchMapTouchListener extends DefaultMapViewOnTouchListener {
 			final Point point = new Point((int) event.getX(), (int) event.getY());
 			// Same identify settings as the bus map: tolerance 10, popups off, at most 2 results.
 			final ListenableFuture<IdentifyGraphicsOverlayResult> future = mMapView.identifyGraphicsOverlayAsync(
-					activity.busOverlay, point, 10, false, 2);
+					activity.graphicsOverlay, point, 10, false, 2);
 			future.addDoneListener(new IdentifySearchResultRunnable(this, future));
 		}
 		return super.onSingleTapConfirmed(event);

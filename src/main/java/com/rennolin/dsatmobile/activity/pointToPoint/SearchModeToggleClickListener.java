@@ -20,11 +20,11 @@ class SearchModeToggleClickListener implements View.OnClickListener {
 		}
 		activity.mapView.getCallout().dismiss();
 		activity.searchOverlay.getGraphics().clear();
-		// Select mode shows busOverlay and loads stops only on the first switch, guarded by
+		// Select mode shows graphicsOverlay and loads stops only on the first switch, guarded by
 		// active. Search mode hides the stops and shows the icon only below scale 20000.
 		if ("search".equals(activity.mode)) {
 			activity.mode = "select";
-			activity.busOverlay.setVisible(true);
+			activity.graphicsOverlay.setVisible(true);
 			if (!activity.active) {
 				activity.active = true;
 				activity.loadingDialog.show();
@@ -34,7 +34,7 @@ class SearchModeToggleClickListener implements View.OnClickListener {
 			}
 		} else {
 			activity.mode = "search";
-			activity.busOverlay.setVisible(false);
+			activity.graphicsOverlay.setVisible(false);
 			if (activity.mapView.getMapScale() < 20000) {
 				ActivityUiUtils.setRightIcon(activity,
 						R.drawable.btn_show_all_bus);

@@ -16,7 +16,7 @@ class ShowBusGraphicsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.addGraphics(graphics);
+		callback.activity.showStopGraphics(graphics);
 	}
 	
 }

@@ -27,7 +27,7 @@ class ViewpointListener implements ViewpointChangedListener {
 			}
 		} else {
 			ActivityUiUtils.setRightIconWithListener(activity, R.drawable.btn_show_single_bus, activity.clickListener);
-			activity.busOverlay.setVisible(activity.mapView.getMapScale() < 20000);
+			activity.graphicsOverlay.setVisible(activity.mapView.getMapScale() < 20000);
 		}
 	}
 	
