@@ -62,15 +62,15 @@ public class Application extends android.app.Application {
     }
 
     public static String getBusStopListPath() {
-        return getDataDirPath() + "bus_stop_list";
+        return getJsonpDir() + "bus_stop_list";
     }
 
     public static String getCamPath() {
-        return getDataDirPath() + "cam.xml";
+        return getJsonpDir() + "cam.xml";
     }
 
     public static String getCarParkPath() {
-        return getDataDirPath() + "car_park.xml";
+        return getJsonpDir() + "car_park.xml";
     }
 
     public static int getVoiceDuration(Context context) {
@@ -85,22 +85,22 @@ public class Application extends android.app.Application {
         return Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("VoiceCarParkNum", "3"));
     }
 
-    public static String getDataDirPath() {
+    public static String getJsonpDir() {
         // Resolves to "/data" + "/data/com.rennolin.dsatmobile/" + "/jsonp/". The package path is
         // fixed here, whereas initDatabases uses getPackageName().
         return Environment.getDataDirectory().getPath() + dataDir + jsonpDir;
     }
 
     public static String getEmergencyEnPath() {
-        return getDataDirPath() + "emergency_rss_en.xml";
+        return getJsonpDir() + "emergency_rss_en.xml";
     }
 
     public static String getEmergencyPtPath() {
-        return getDataDirPath() + "emergency_rss_pt.xml";
+        return getJsonpDir() + "emergency_rss_pt.xml";
     }
 
     public static String getEmergencyTcPath() {
-        return getDataDirPath() + "emergency_rss_tc.xml";
+        return getJsonpDir() + "emergency_rss_tc.xml";
     }
 
     /**
@@ -130,7 +130,7 @@ public class Application extends android.app.Application {
     }
 
     public static String getRoutePath() {
-        return getDataDirPath() + "route.xml";
+        return getJsonpDir() + "route.xml";
     }
 
 
@@ -165,7 +165,7 @@ public class Application extends android.app.Application {
 
 
         LocaleUtils.saveLanguage(language);
-        LocaleUtils.setAppLocale(context,LocaleUtils.getCurrentLocale());
+        LocaleUtils.setAppLocale(context, LocaleUtils.getCurrentLocale());
 
         Log.d("initLanguage", "last:" + language);
 
@@ -214,7 +214,7 @@ public class Application extends android.app.Application {
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        LocaleUtils.setAppLocale(this,LocaleUtils.getCurrentLocale());
+        LocaleUtils.setAppLocale(this, LocaleUtils.getCurrentLocale());
     }
 
     @Override
@@ -366,7 +366,7 @@ public class Application extends android.app.Application {
         }
     }
     public static void createDirs() {
-        ensureDir(new File(getDataDirPath()));
+        ensureDir(new File(getJsonpDir()));
         ensureDir(new File(getImageDir()));
         ensureDir(new File(getMp3Dir()));
     }

@@ -192,6 +192,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		return this.markIcon;
     }
     public class BusStopThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 
     	public boolean running = false;
 
@@ -212,7 +213,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
     			}
     			// This is posted even after a failed download. The UI then redraws from the
     			// busStopData kept from the last successful fetch.
-    			BasisMapActivity.this.runOnUiThread(new BusStopUiRunnable(this));
+    			BasisMapActivity.this.runOnUiThread(new MapManualRefreshRunnable(this));
                  try {
                    Thread.sleep(5000);
                   } catch (Exception e) {
@@ -411,6 +412,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		}
 	}
 	public final class TaxiThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
     	public boolean running = false;
 
     	public TaxiThread() {
@@ -446,7 +448,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 				} catch (Exception e) {
     				e.printStackTrace();
 				}
-    			BasisMapActivity.this.runOnUiThread(new TaxiUiRunnable(this));
+    			BasisMapActivity.this.runOnUiThread(new MapAutoRefreshRunnable(this));
                  try {
                    Thread.sleep(5 * 1000);
                   } catch (Exception e) {
@@ -456,6 +458,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
        }
     }
 	public final class PavementThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
     	
     	public boolean running = false;
     	
@@ -1043,6 +1046,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	}
 	/** 摄像头线程 */
 	class CamThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 
 		public CamThread(String oriphoto) {
 			super();
@@ -1069,6 +1073,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	}
 	/** 巴士站图片线程 */
 	public class ImageThread extends Thread {
+		final BasisMapActivity activity = BasisMapActivity.this;
 		public boolean running = false;
 
 		String imageUrl = null;
@@ -1267,6 +1272,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public abstract void refreshTimeOutView();
 
 	public final class GPSReceiver extends  BroadcastReceiver{
+		final BasisMapActivity activity = BasisMapActivity.this;
         @Override
         public void onReceive(Context context, Intent intent) {
 			// GPS broadcasts are ignored between onPause and onResume.
@@ -1762,7 +1768,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			callout.setTag(selectedBusNumber);
 			// The tag and the click listener are set again on every selection, because this panel
 			// is shared with the busStation type, which sets neither.
-			callout.setOnClickListener(new BusStationResultClickListener(this));
+			callout.setOnClickListener(new BusNumberTagClickListener(this));
 		} else if ("taxi" .equals(type)) {
 			// If several taxis share the id, the last match in the list wins.
 			String id = (String) graphic.getAttributes().get("id");

@@ -287,6 +287,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      * refresh: it first shows the progress dialog (arg1 0) and always ends with an answer dialog.
      */
     public class RouteUpdateThread extends Thread {
+        final RouteActivity activity = RouteActivity.this;
         int mode = 0;
 
         public RouteUpdateThread() {
@@ -426,6 +427,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      * leave alertDialog set reach the final show.
      */
     public class RouteHandler extends Handler {
+        final RouteActivity activity = RouteActivity.this;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

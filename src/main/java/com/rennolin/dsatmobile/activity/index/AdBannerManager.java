@@ -127,6 +127,7 @@ public class AdBannerManager {
 	}
 
 	public class AdPagerAdapter extends PagerAdapter {
+		final AdBannerManager adBannerManager = AdBannerManager.this;
 		List<Ad> ads = null;
 
 		public AdPagerAdapter(List<Ad> ads) {

@@ -269,6 +269,7 @@ public class ParkingActivity extends SlidingFragmentActivity{
 
 	private ParkAdapter parkAdapter;
 	class ParkAdapter extends BaseAdapter  implements DragSortListView.DragSortListener{
+		final ParkingActivity activity = ParkingActivity.this;
 		List<Park> parks = new ArrayList<Park>();
 
 		public ParkAdapter(List<Park>parks){

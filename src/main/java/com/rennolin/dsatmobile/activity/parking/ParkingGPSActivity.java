@@ -272,6 +272,7 @@ public class ParkingGPSActivity extends SlidingFragmentActivity {
 	}
 
 	class ParkListAdapter extends BaseAdapter {
+		final ParkingGPSActivity activity = ParkingGPSActivity.this;
 		List<Park> parks = new ArrayList<Park>();
 
 		public ParkListAdapter(List<Park> parks) {
