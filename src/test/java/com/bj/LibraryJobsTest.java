@@ -67,7 +67,7 @@ public class LibraryJobsTest {
         Collections.sort(list, Collections.reverseOrder(new PropertyComparator(MyObject.class, "double_arge")));
         assertEquals("acdb", names(list));
         Collections.sort(list, new PropertyComparator(MyObject.class, "name"));
-        assertEquals("abcd", names(list));
+        assertEquals("a property of a type it does not compare keeps the order", "acdb", names(list));
     }
 
     private static String names(List<MyObject> list) {

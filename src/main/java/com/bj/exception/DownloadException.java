@@ -1,9 +1,9 @@
 package com.bj.exception;
 
 /**
- * A download or parse of remote data failed.
+ * A download or parse of remote data failed; unchecked, as the http helpers throw it undeclared.
  */
-public class DownloadException extends Exception {
+public class DownloadException extends RuntimeException {
 
 	public DownloadException(String message) {
 		super(message);

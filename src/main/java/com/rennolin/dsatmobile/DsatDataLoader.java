@@ -1530,7 +1530,7 @@ public class DsatDataLoader {
 		return LocaleUtils.pickByLanguage(onlineApplyEnUrl, onlineApplyTcUrl, onlineApplyScUrl, onlineApplyPtUrl);
 	}
 
-	public static List<Park> fetchParkSummaries() throws DownloadException {
+	public static List<Park> fetchParkSummaries() {
 		String xml = null;
 		xml = HttpUtils.fetchText("http://www.dsat.gov.mo/iphone/car_park_xml_add_maintance.ashx");
 		Log.i("get parking number", "url is: http://www.dsat.gov.mo/iphone/car_park_xml_add_maintance.ashx");
