@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.rennolin.dsatmobile.Application;
 
+import java.io.File;
+
 /**
  * Opens the park database that Application.initDatabases copies from R.raw.dsat; its tables come
  * with the file.
@@ -13,7 +15,11 @@ import com.rennolin.dsatmobile.Application;
 public class DbOpenHelper extends SQLiteOpenHelper {
 
 	public DbOpenHelper(Context context) {
-		super(context, Application.parkDbFile.getPath(), null, 1);
+		this(context, Application.parkDbFile);
+	}
+
+	DbOpenHelper(Context context, File copiedDatabase) {
+		super(context, copiedDatabase.getPath(), null, 1);
 	}
 
 	@Override
