@@ -38,7 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
  * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
- * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit.
+ * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY |
+ * load WEBVIEWID [URL] (the page load the WebView was asked for, or a link to URL followed) | quit.
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
@@ -90,9 +91,11 @@ public class ConsoleHost {
                 case "notification": device.notification(Integer.parseInt(w[1])); break;
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
+                case "load": device.load(w[1], w.length > 2 ? w[2] : null); break;
                 case "quit": case "exit": return false;
                 default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
-                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit");
+                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY"
+                        + " | load WEBVIEWID [URL] | quit");
             }
             return true;
         }
@@ -105,7 +108,8 @@ public class ConsoleHost {
         private void show() {
             Activity a = device.top();
             if (a == null) { System.out.println("== (no activity: the app finished) =="); return; }
-            System.out.println("== " + a.getClass().getName() + " ==");
+            int theme = ReflectionHelpers.callInstanceMethod(a, "getThemeResId");   // the font size a screen applies
+            System.out.println("== " + a.getClass().getName() + (theme >>> 24 == 0x7f ? " (theme " + a.getResources().getResourceEntryName(theme) + ")" : "") + " ==");
             print(a.getWindow().getDecorView(), "");
             Dialog d = Device.openDialog();
             if (d != null) {
@@ -114,7 +118,7 @@ public class ConsoleHost {
                     org.robolectric.shadows.ShadowAlertDialog sd = shadowOf((AlertDialog) d);
                     if (sd.getTitle() != null && sd.getTitle().length() > 0) System.out.println("    title: " + sd.getTitle());
                     if (sd.getMessage() != null) System.out.println("    message: " + sd.getMessage());
-                    if (sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
+                    if (((AlertDialog) d).getListView() != null && sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
                     for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                         View btn = ((AlertDialog) d).getButton(b);
                         if (btn != null && btn.isShown()) System.out.println("    button " + (b == -1 ? "positive" : b == -2 ? "negative" : "neutral") + ": " + ((TextView) btn).getText());
@@ -154,7 +158,10 @@ public class ConsoleHost {
                 if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
                 if (!v.isEnabled()) sb.append(" (disabled)");
-                if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+                if (v instanceof WebView) sb.append(" url=").append(((WebView) v).getUrl());
+                if (v instanceof WebView && shadowOf((WebView) v).getReloadInvocations() > 0) sb.append(" (reloaded " + shadowOf((WebView) v).getReloadInvocations() + "x)");
+                if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null)   // a page given as text
+                    sb.append(" html=\"").append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("(<[^>]*>|\\s)+", " ").trim().replaceAll("(.{60}).+", "$1...")).append('"');
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");

@@ -24,6 +24,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -127,10 +129,12 @@ public class Device {
     /** A visible view by id name: in the open dialog first, then in the top activity. */
     public View view(String idName) {
         Activity a = top();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
         Dialog d = openDialog();
-        View v = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
+        View v = null;
+        for (String pkg : new String[]{a.getPackageName(), "android"}) {   // the app's ids, then android:id/...
+            int id = a.getResources().getIdentifier(idName, "id", pkg);
+            if (v == null && id != 0) v = d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
+        }
         if (v == null || !v.isShown()) throw new IllegalArgumentException("no visible view '" + idName + "'");
         return v;
     }
@@ -215,6 +219,25 @@ public class Device {
         return this;
     }
 
+    /**
+     * Plays the page load a WebView was asked for (Robolectric's loads nothing): with a url, the page
+     * goes there (a link followed) and it enters the history; without, the current page (the first
+     * one asked for, or the one back/forward/reload went to) finishes loading. The client hears both.
+     */
+    public Device load(String idName, String url) throws Exception {
+        WebView w = (WebView) view(idName);
+        if (url != null || w.copyBackForwardList().getSize() == 0) {
+            shadowOf(w).pushEntryToHistory(url != null ? url : shadowOf(w).getLastLoadedUrl());
+        }
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        if (client != null) {
+            client.onPageStarted(w, w.getUrl(), null);
+            client.onPageFinished(w, w.getUrl());
+        }
+        settle();
+        return this;
+    }
+
     /** A location fix from the GPS provider. */
     public Device gps(double lat, double lon) throws Exception {
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -270,7 +293,7 @@ public class Device {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; idle()) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    System.out.println("  (intent to another app: " + next + ")");
+                    System.out.println("  (intent to another app: " + describe(next) + ")");
                     outside.add(next);
                 }
                 continue;
@@ -306,6 +329,19 @@ public class Device {
         services.values().removeIf(c -> { if (shadowOf(c.get()).isStoppedBySelf()) { c.destroy(); return true; } return false; });
         runJobs(app);
         grantRequestedPermissions();
+    }
+
+    /** An intent's action, data, type and extras (a chooser's inner intent too), as the other app gets them. */
+    static String describe(Intent i) {
+        StringBuilder sb = new StringBuilder(String.valueOf(i.getAction()));
+        if (i.getData() != null) sb.append(' ').append(i.getData());
+        if (i.getType() != null) sb.append(" type=").append(i.getType());
+        if (i.getExtras() != null) for (String k : new java.util.TreeSet<>(i.getExtras().keySet())) {
+            Object v = i.getExtras().get(k);
+            sb.append(' ').append(k.replace("android.intent.extra.", "")).append('=')
+                    .append(v instanceof Intent ? "[" + describe((Intent) v) + "]" : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
+        }
+        return sb.toString();
     }
 
     /** Intents the app sent to other apps (dialer, mail, browser...), oldest first. */
