@@ -383,7 +383,7 @@ public class Park implements Serializable {
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			return getNameCn();
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			return getNameSc();
+			return getNameSc() != null ? getNameSc() : getNameCn();
 		} else {
 			return getNameEn();
 		}
@@ -419,7 +419,7 @@ public class Park implements Serializable {
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			return getFill_name_cn();
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			return getFill_name_sc();
+			return getFill_name_sc() != null ? getFill_name_sc() : getFill_name_cn();
 		} else {
 			return getFill_name_en();
 		}
