@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.esri.arcgisruntime.geometry.Geometry;
+import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -38,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
  * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
- * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit.
+ * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | link WEBVIEWID URL | quit.
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
@@ -90,9 +92,10 @@ public class ConsoleHost {
                 case "notification": device.notification(Integer.parseInt(w[1])); break;
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
+                case "link": device.link(w[1], w[2]); break;
                 case "quit": case "exit": return false;
                 default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
-                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit");
+                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | link WEBVIEWID URL | quit");
             }
             return true;
         }
@@ -114,7 +117,8 @@ public class ConsoleHost {
                     org.robolectric.shadows.ShadowAlertDialog sd = shadowOf((AlertDialog) d);
                     if (sd.getTitle() != null && sd.getTitle().length() > 0) System.out.println("    title: " + sd.getTitle());
                     if (sd.getMessage() != null) System.out.println("    message: " + sd.getMessage());
-                    if (sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
+                    CharSequence[] items = ((AlertDialog) d).getListView() == null ? null : sd.getItems();   // getItems throws without a list
+                    if (items != null) for (int i = 0; i < items.length; i++) System.out.println("    item " + i + ": " + items[i]);
                     for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                         View btn = ((AlertDialog) d).getButton(b);
                         if (btn != null && btn.isShown()) System.out.println("    button " + (b == -1 ? "positive" : b == -2 ? "negative" : "neutral") + ": " + ((TextView) btn).getText());
@@ -154,7 +158,7 @@ public class ConsoleHost {
                 if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
                 if (!v.isEnabled()) sb.append(" (disabled)");
-                if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+                if (v instanceof WebView) sb.append(" url=").append(((WebView) v).getOriginalUrl());
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");
@@ -169,9 +173,16 @@ public class ConsoleHost {
             for (int i = 0; i < overlays.size(); i++) {
                 GraphicsOverlay o = overlays.get(i);
                 System.out.println(indent + "overlay " + i + (o.isVisible() ? "" : " (hidden)") + ": " + o.getGraphics().size() + " graphics");
-                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + g.getGeometry() + " " + g.getAttributes());
+                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + where(map, g.getGeometry()) + " " + g.getAttributes());
             }
             if (map.getCallout().isShowing()) System.out.println(indent + "callout showing");
+        }
+
+        /** A point's coordinates and, for `tapat`, the pixel of the map view where it shows. */
+        private static String where(MapView map, Geometry g) {
+            if (!(g instanceof Point)) return String.valueOf(g);
+            android.graphics.Point px = map.locationToScreen((Point) g);
+            return String.format(java.util.Locale.ROOT, "(%.7g, %.7g)", ((Point) g).getX(), ((Point) g).getY()) + (px == null ? "" : " at " + px.x + " " + px.y);
         }
     }
 }

@@ -24,6 +24,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Plays the device for the app inside a Robolectric test: starts what the app starts (activities,
@@ -144,8 +148,11 @@ public class Device {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** Taps a view; a touch on a view that takes no clicks goes to its nearest clickable parent. */
     public Device tap(String idName) throws Exception {
-        view(idName).performClick();
+        View v = view(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
         return this;
     }
@@ -270,7 +277,7 @@ public class Device {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; idle()) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    System.out.println("  (intent to another app: " + next + ")");
+                    System.out.println("  (intent to another app: " + next.toUri(0) + ")");
                     outside.add(next);
                 }
                 continue;
@@ -306,6 +313,41 @@ public class Device {
         services.values().removeIf(c -> { if (shadowOf(c.get()).isStoppedBySelf()) { c.destroy(); return true; } return false; });
         runJobs(app);
         grantRequestedPermissions();
+        if (!stack.isEmpty()) playPageLoads(top().getWindow().getDecorView());
+    }
+
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+
+    /**
+     * The device's web engine: Robolectric's WebView loads nothing, so each page load the app asks for
+     * (a new URL, back, forward, reload) is played here: a new URL enters the history, and the page's
+     * client hears it start and finish.
+     */
+    private void playPageLoads(View v) {
+        if (v instanceof WebView) {
+            WebView w = (WebView) v;
+            ShadowWebView s = shadowOf(w);
+            String url = s.getLastLoadedUrl(), state = url + " " + s.getGoBackInvocations() + " " + s.getGoForwardInvocations() + " " + s.getReloadInvocations();
+            String before = pages.put(w, state);
+            if (url == null || state.equals(before)) return;
+            if (before == null || !before.startsWith(url + " ")) s.pushEntryToHistory(url);
+            WebViewClient client = s.getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(w, w.getOriginalUrl(), null);
+                client.onPageFinished(w, w.getOriginalUrl());
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) playPageLoads(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The user follows a link in a web page: the page's client may take it, else the page loads it. */
+    public Device link(String idName, String url) throws Exception {
+        WebView w = (WebView) view(idName);
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(w, url)) w.loadUrl(url);
+        settle();
+        return this;
     }
 
     /** Intents the app sent to other apps (dialer, mail, browser...), oldest first. */
