@@ -20,6 +20,14 @@ public class SpatialReference {
         return new SpatialReference(0, wkText);
     }
 
+    public boolean isGeographic() {
+        return wkid == 4326 || (wkText != null && wkText.startsWith("GEOGCS"));
+    }
+
+    public String getWKText() {
+        return wkText;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof SpatialReference && ((SpatialReference) o).wkid == wkid

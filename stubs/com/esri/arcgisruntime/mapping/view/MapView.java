@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.geometry.Envelope;
+import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReference;
@@ -99,6 +100,24 @@ public class MapView extends FrameLayout {
                 center.getY() - (screenPoint.y - getHeight() / 2.0) * resolution, getSpatialReference());
     }
 
+    /** The screen pixel of a map point (null before layout). */
+    public android.graphics.Point locationToScreen(Point mapPoint) {
+        Point origin = screenToLocation(new android.graphics.Point(0, 0));
+        if (origin == null) {
+            return null;
+        }
+        Point p = (Point) inMap(mapPoint);
+        double resolution = unitsPerPixel();
+        return new android.graphics.Point((int) Math.round((p.getX() - origin.getX()) / resolution),
+                (int) Math.round((origin.getY() - p.getY()) / resolution));
+    }
+
+    /** A point in another reference (such as degrees) where the map shows it: projected to the map's reference. */
+    private Geometry inMap(Geometry geometry) {
+        SpatialReference own = getSpatialReference(), ref = geometry.getSpatialReference();
+        return geometry instanceof Point && own != null && ref != null && !ref.equals(own) ? GeometryEngine.project(geometry, own, null) : geometry;
+    }
+
     /** Graphics of a visible overlay within tolerance dp of the point, topmost first, at most max. */
     public ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphicsOverlayAsync(GraphicsOverlay overlay,
             android.graphics.Point screenPoint, double tolerance, boolean returnPopupsOnly, int maximumResults) {
@@ -109,7 +128,7 @@ public class MapView extends FrameLayout {
             List<Graphic> graphics = overlay.getGraphics();
             for (int i = graphics.size() - 1; i >= 0 && found.size() < maximumResults; i--) {
                 Graphic g = graphics.get(i);
-                if (g.getGeometry() != null && GeometryEngine.distanceBetween(g.getGeometry(), location) <= reach) {
+                if (g.getGeometry() != null && GeometryEngine.distanceBetween(inMap(g.getGeometry()), location) <= reach) {
                     found.add(g);
                 }
             }
