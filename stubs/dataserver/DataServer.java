@@ -155,7 +155,9 @@ public class DataServer {
                 return xml("<Link>" + tag("link", true, "title", rows("link").get(0)[1]) + tag("webservice_xml", true, "title", WS)
                         + tag("latlon_to_XY", true, "title", "http://webmap.gis.gov.mo/MGIS_webservice/dwr/jsonp/InstanceQry/latlon_to_XY/")
                         + tag("Mapservice_busstop", true, "title", MAP + "dsatgis/ArcGIS/rest/services/BRESR_PRODUCTION/EBIP_BUS_STOP/MapServer/0/")
-                        + tag("Mapservice_route", true, "title", MAP + "doisrvgis_ha/ArcGIS/rest/services/BRESR_PRODUCTION/EBIP_BUS_ROUTE/MapServer/0/") + "</Link>");
+                        + tag("Mapservice_route", true, "title", MAP + "doisrvgis_ha/ArcGIS/rest/services/BRESR_PRODUCTION/EBIP_BUS_ROUTE/MapServer/0/")
+                        + tag("busstop_waiting", true, "title", W + "/bus/site/busstopwaiting.aspx") + tag("busstop_waiting_pt", true, "title", W + "/bus/site/busstopwaiting.aspx?lang=pt")
+                        + tag("busstop_waiting_en", true, "title", W + "/bus/site/busstopwaiting.aspx?lang=en") + "</Link>");
             case DSAT + "/bres/ebip_revamp/proxy/proxy.ashx": return mapQuery(query, p.get("where"));
             case "www.transit.example/mobile_register_new/api.aspx": return pushApi(p);
         }
