@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Plays the device for the app inside a Robolectric test: starts what the app starts (activities,
@@ -148,8 +150,11 @@ public class Device {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** Taps a view; a touch on a view that takes no clicks goes to its nearest clickable parent. */
     public Device tap(String idName) throws Exception {
-        view(idName).performClick();
+        View v = view(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
         return this;
     }
@@ -216,25 +221,6 @@ public class Device {
             if (done >= maxMs) throw new AssertionError("condition not met within " + maxMs + " ms");
             waitFor(100);
         }
-        return this;
-    }
-
-    /**
-     * Plays the page load a WebView was asked for (Robolectric's loads nothing): with a url, the page
-     * goes there (a link followed) and it enters the history; without, the current page (the first
-     * one asked for, or the one back/forward/reload went to) finishes loading. The client hears both.
-     */
-    public Device load(String idName, String url) throws Exception {
-        WebView w = (WebView) view(idName);
-        if (url != null || w.copyBackForwardList().getSize() == 0) {
-            shadowOf(w).pushEntryToHistory(url != null ? url : shadowOf(w).getLastLoadedUrl());
-        }
-        WebViewClient client = shadowOf(w).getWebViewClient();
-        if (client != null) {
-            client.onPageStarted(w, w.getUrl(), null);
-            client.onPageFinished(w, w.getUrl());
-        }
-        settle();
         return this;
     }
 
@@ -329,6 +315,41 @@ public class Device {
         services.values().removeIf(c -> { if (shadowOf(c.get()).isStoppedBySelf()) { c.destroy(); return true; } return false; });
         runJobs(app);
         grantRequestedPermissions();
+        if (!stack.isEmpty()) playPageLoads(top().getWindow().getDecorView());
+    }
+
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+
+    /**
+     * The device's web engine: Robolectric's WebView loads nothing, so each page load the app asks for
+     * (a new URL, back, forward, reload) is played here: a new URL enters the history, and the page's
+     * client hears it start and finish.
+     */
+    private void playPageLoads(View v) {
+        if (v instanceof WebView) {
+            WebView w = (WebView) v;
+            ShadowWebView s = shadowOf(w);
+            String url = s.getLastLoadedUrl(), state = url + " " + s.getGoBackInvocations() + " " + s.getGoForwardInvocations() + " " + s.getReloadInvocations();
+            String before = pages.put(w, state);
+            if (url == null || state.equals(before)) return;
+            if (before == null || !before.startsWith(url + " ")) s.pushEntryToHistory(url);
+            WebViewClient client = s.getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(w, w.getOriginalUrl(), null);
+                client.onPageFinished(w, w.getOriginalUrl());
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) playPageLoads(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The user follows a link in a web page: the page's client may take it, else the page loads it. */
+    public Device link(String idName, String url) throws Exception {
+        WebView w = (WebView) view(idName);
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(w, url)) w.loadUrl(url);
+        settle();
+        return this;
     }
 
     /** An intent's action, data, type and extras (a chooser's inner intent too), as the other app gets them. */

@@ -60,28 +60,24 @@ public class WebRowsJobTest {
     }
 
     @Test public void pageLoadsEnableTheButtonsAndBackForwardReloadAct() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_helmet_mobile");
+        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_helmet_mobile");   // the device loads the page
         WebView web = (WebView) device.view("web");
-        assertFalse(device.view("but_web_refresh").isEnabled());
-        device.tap("but_web_refresh");
-        assertEquals(0, shadowOf(web).getReloadInvocations());   // nothing loaded yet
-        device.load("web", null);
         assertTrue(device.view("but_web_refresh").isEnabled() && device.view("but_web_open").isEnabled());
         assertFalse(device.view("but_web_after").isEnabled() || device.view("but_web_before").isEnabled());
-        device.load("web", "http://www.dsat.gov.mo/dsat/helmet_rules.aspx");   // a link followed
+        device.link("web", "http://www.dsat.gov.mo/dsat/helmet_rules.aspx");
         assertTrue(device.view("but_web_after").isEnabled());
-        device.tap("but_web_after").load("web", null);   // back
+        device.tap("but_web_after");   // back
         assertEquals("http://www.dsat.gov.mo/dsat/helmet_mobile.aspx?lang=en", web.getUrl());
         assertTrue(device.view("but_web_before").isEnabled());
         assertFalse(device.view("but_web_after").isEnabled());
-        device.tap("but_web_before").load("web", null);   // forward
+        device.tap("but_web_before");   // forward
         assertEquals("http://www.dsat.gov.mo/dsat/helmet_rules.aspx", web.getUrl());
         device.tap("but_web_refresh");
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test public void openInBrowserAsksFirst() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_online_service").load("web", null).tap("but_web_open");
+        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_online_service").tap("but_web_open");
         assertEquals("Open this page in the browser?", shadowOf((AlertDialog) Device.openDialog()).getMessage().toString());
         device.button("negative");
         assertTrue(device.outside.isEmpty());
