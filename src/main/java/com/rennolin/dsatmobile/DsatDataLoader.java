@@ -1083,7 +1083,8 @@ public class DsatDataLoader {
 
 				cam.put("DSCC_X", getOptionalAttribute(nodes.item(i), "DSCC_X"));
 				cam.put("DSCC_Y", getOptionalAttribute(nodes.item(i), "DSCC_Y"));
-				list.add(cam);
+				// a camera whose cam_display_flag is 0 is not shown anywhere
+				if (!"0".equals(cam.get("cam_display_flag"))) list.add(cam);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1142,6 +1143,14 @@ public class DsatDataLoader {
 			attr = "cam_name_en";
 		}
 		return cam.get(attr);
+	}
+
+	/**
+	 * The camera's cam_refresh_time (seconds) in milliseconds; 3 s when it gives none.
+	 */
+	public static long getCamRefreshMillis(Map<String, String> cam) {
+		long seconds = NumberUtils.toLong(cam.get("cam_refresh_time"));
+		return seconds > 0 ? seconds * 1000 : 3000;
 	}
 
 	/**
