@@ -153,10 +153,13 @@ public class CamController {
                 player.setPlayTag("indexCam");
                 player.setPlayPosition(i);
                 player.b(String.valueOf(camUrl), false, null, null, "");
-                player.setOnClickUiListener(new PavementInfoLauncher(this, item));
+                player.setOnClickUiListener(new PavementInfoClickListener(this, item));
                 player.setVisibility(View.VISIBLE);
                 //
                 players.add(player);
+            } else {
+                // a reused row that held a video camera hides its player
+                row.findViewById(R.id.standardPlayer).setVisibility(View.GONE);
             }
         }
     }
