@@ -236,9 +236,9 @@ public class DataServer {
         for (String[] f : rows("cam")) {
             String[] area = row("area", f[2]);
             List<String> a = new ArrayList<>(List.of("ID", f[1], "X", lon(f[3]), "Y", lat(f[4]), "DSCC_X", f[3], "DSCC_Y", f[4],
-                    "cam_url", W + "/iphone/cam/" + f[1] + "." + f[5], "cam_order", f[6], "cam_display_flag", "1", "cam_refresh_time", f[7]));
+                    "cam_url", W + "/iphone/cam/" + f[1] + "." + f[5], "cam_order", f[6], "cam_display_flag", f[8], "cam_refresh_time", f[7]));
             for (int l = 0; l < 4; l++) {
-                a.addAll(List.of("cam_area_" + langs[l], area[2 + l], "cam_name_" + langs[l], f[8 + l], "cam_location_" + langs[l], f[12 + l]));
+                a.addAll(List.of("cam_area_" + langs[l], area[2 + l], "cam_name_" + langs[l], f[9 + l], "cam_location_" + langs[l], f[13 + l]));
             }
             b.append(tag("Cam_info", true, a.toArray(new String[0])));
         }
