@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
- * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
+ * show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
  * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit.
  * Run: mvn -q test-compile exec:java
  */
@@ -78,7 +80,7 @@ public class ConsoleHost {
         private boolean command(String[] w, String line) throws Exception {
             switch (w[0]) {
                 case "show": break;
-                case "tap": device.tap(w[1]); break;
+                case "tap": device.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "pick": device.pick(w[1], Integer.parseInt(w[2])); break;
                 case "button": device.button(w[1]); break;
@@ -91,7 +93,7 @@ public class ConsoleHost {
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
                 case "quit": case "exit": return false;
-                default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
+                default: System.out.println("? commands: show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
                         + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit");
             }
             return true;
@@ -155,6 +157,12 @@ public class ConsoleHost {
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
                 if (!v.isEnabled()) sb.append(" (disabled)");
                 if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+                if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {   // a resource by name, else a loaded picture
+                    android.graphics.drawable.Drawable dr = ((ImageView) v).getDrawable();
+                    int res = shadowOf(dr).getCreatedFromResId();
+                    sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : " <image " + dr.getIntrinsicWidth() + "x" + dr.getIntrinsicHeight() + ">");
+                }
+                if (v instanceof StandardGSYVideoPlayer) sb.append(((StandardGSYVideoPlayer) v).isPlaying() ? " [playing]" : " [not playing]");
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");

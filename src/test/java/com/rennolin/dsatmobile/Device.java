@@ -126,13 +126,26 @@ public class Device {
 
     /** A visible view by id name: in the open dialog first, then in the top activity. */
     public View view(String idName) {
+        return view(idName, 0);
+    }
+
+    /** The n-th (from 0) visible view with this id name, where rows repeat their ids. */
+    public View view(String idName, int n) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
         Dialog d = openDialog();
-        View v = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
-        if (v == null || !v.isShown()) throw new IllegalArgumentException("no visible view '" + idName + "'");
-        return v;
+        List<View> found = new java.util.ArrayList<>();
+        if (id != 0 && d != null) shown(d.getWindow().getDecorView(), id, found);
+        if (id != 0 && found.isEmpty()) shown(a.getWindow().getDecorView(), id, found);
+        if (found.size() <= n) throw new IllegalArgumentException("no visible view '" + idName + "'" + (n > 0 ? " #" + n : ""));
+        return found.get(n);
+    }
+
+    private static void shown(View v, int id, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, found);
     }
 
     public String text(String idName) {
@@ -145,7 +158,14 @@ public class Device {
     }
 
     public Device tap(String idName) throws Exception {
-        view(idName).performClick();
+        return tap(idName, 0);
+    }
+
+    /** Taps the n-th visible view with this id; a touch on a view that takes no clicks goes to its parent. */
+    public Device tap(String idName, int n) throws Exception {
+        View v = view(idName, n);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
         return this;
     }
@@ -169,10 +189,20 @@ public class Device {
             if (h == null) throw new IllegalArgumentException("row " + row + " is not shown");
             h.itemView.performClick();
         } else {
-            ((ViewGroup) list).getChildAt(row).performClick();
+            clickable(((ViewGroup) list).getChildAt(row)).performClick();
         }
         settle();
         return this;
+    }
+
+    /** The view itself if it takes clicks, else its first descendant that does (the part of a row a tap hits). */
+    private static View clickable(View v) {
+        if (v.isClickable() || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.isClickable() && c.isShown()) return c;
+        }
+        return v;
     }
 
     /** Presses positive, negative or neutral on the open dialog. */
