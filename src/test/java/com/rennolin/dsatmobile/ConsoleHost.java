@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -172,12 +173,22 @@ public class ConsoleHost {
             }
         }
 
+        /** A point as map coordinates and, once the view is laid out, the view pixel it sits at (for tapat). */
+        private static String place(MapView map, Object geometry) {
+            if (!(geometry instanceof Point)) return String.valueOf(geometry);
+            Point p = (Point) geometry, o = map.screenToLocation(new android.graphics.Point(0, 0));
+            String at = String.format(java.util.Locale.ROOT, "(%.0f, %.0f)", p.getX(), p.getY());
+            if (o == null) return at;
+            double r = map.screenToLocation(new android.graphics.Point(1, 0)).getX() - o.getX();
+            return at + " at " + Math.round((p.getX() - o.getX()) / r) + "," + Math.round((o.getY() - p.getY()) / r);
+        }
+
         private static void printMap(MapView map, String indent) {
             List<GraphicsOverlay> overlays = map.getGraphicsOverlays();
             for (int i = 0; i < overlays.size(); i++) {
                 GraphicsOverlay o = overlays.get(i);
                 System.out.println(indent + "overlay " + i + (o.isVisible() ? "" : " (hidden)") + ": " + o.getGraphics().size() + " graphics");
-                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + g.getGeometry() + " " + g.getAttributes());
+                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + place(map, g.getGeometry()) + " " + g.getAttributes());
             }
             if (map.getCallout().isShowing()) System.out.println(indent + "callout showing");
         }
