@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +22,7 @@ import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
- * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
+ * show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
  * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | link WEBVIEWID URL | quit.
  * Run: mvn -q test-compile exec:java
  */
@@ -80,7 +82,7 @@ public class ConsoleHost {
         private boolean command(String[] w, String line) throws Exception {
             switch (w[0]) {
                 case "show": break;
-                case "tap": device.tap(w[1]); break;
+                case "tap": device.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "pick": device.pick(w[1], Integer.parseInt(w[2])); break;
                 case "button": device.button(w[1]); break;
@@ -94,7 +96,7 @@ public class ConsoleHost {
                 case "start": device.start(w[1]); break;
                 case "link": device.link(w[1], w[2]); break;
                 case "quit": case "exit": return false;
-                default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
+                default: System.out.println("? commands: show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
                         + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | link WEBVIEWID URL | quit");
             }
             return true;
@@ -163,6 +165,12 @@ public class ConsoleHost {
                 if (v instanceof WebView && shadowOf((WebView) v).getReloadInvocations() > 0) sb.append(" (reloaded " + shadowOf((WebView) v).getReloadInvocations() + "x)");
                 if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null)   // a page given as text
                     sb.append(" html=\"").append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("(<[^>]*>|\\s)+", " ").trim().replaceAll("(.{60}).+", "$1...")).append('"');
+                if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {   // a resource by name, else a loaded picture
+                    android.graphics.drawable.Drawable dr = ((ImageView) v).getDrawable();
+                    int res = shadowOf(dr).getCreatedFromResId();
+                    sb.append(res > 0 ? " <" + v.getResources().getResourceEntryName(res) + ">" : " <image " + dr.getIntrinsicWidth() + "x" + dr.getIntrinsicHeight() + ">");
+                }
+                if (v instanceof StandardGSYVideoPlayer) sb.append(((StandardGSYVideoPlayer) v).isPlaying() ? " [playing]" : " [not playing]");
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");
@@ -172,6 +180,7 @@ public class ConsoleHost {
             }
         }
 
+        /** A point as map coordinates and, once the view is laid out, the view pixel it sits at (for tapat). */
         private static void printMap(MapView map, String indent) {
             List<GraphicsOverlay> overlays = map.getGraphicsOverlays();
             for (int i = 0; i < overlays.size(); i++) {
