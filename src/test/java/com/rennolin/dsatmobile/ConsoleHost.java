@@ -42,10 +42,14 @@ import org.robolectric.util.ReflectionHelpers;
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
+    private static volatile boolean ended;
+
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("java.vm.version", "2.1.0");   // MultiDex.install skips its work from 2.1.0 on
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> { if (!ended) System.out.println("== (the app ended the process) =="); }));
         Result r = new JUnitCore().run(Session.class);
+        ended = true;
         r.getFailures().forEach(f -> System.err.println("host failed: " + f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);   // Robolectric leaves non-daemon threads behind
     }
@@ -114,7 +118,8 @@ public class ConsoleHost {
                     org.robolectric.shadows.ShadowAlertDialog sd = shadowOf((AlertDialog) d);
                     if (sd.getTitle() != null && sd.getTitle().length() > 0) System.out.println("    title: " + sd.getTitle());
                     if (sd.getMessage() != null) System.out.println("    message: " + sd.getMessage());
-                    if (sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
+                    ListView items = ((AlertDialog) d).getListView();   // null in a dialog without items
+                    if (items != null && items.getAdapter() != null) for (int i = 0; i < items.getAdapter().getCount(); i++) System.out.println("    item " + i + ": " + items.getAdapter().getItem(i));
                     for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                         View btn = ((AlertDialog) d).getButton(b);
                         if (btn != null && btn.isShown()) System.out.println("    button " + (b == -1 ? "positive" : b == -2 ? "negative" : "neutral") + ": " + ((TextView) btn).getText());
@@ -153,8 +158,13 @@ public class ConsoleHost {
                 StringBuilder sb = new StringBuilder(indent).append(id).append(' ').append(v.getClass().getSimpleName());
                 if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+                if (v.getTag() instanceof String) sb.append(" tag=").append(v.getTag());
                 if (!v.isEnabled()) sb.append(" (disabled)");
                 if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+                if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+                    String page = shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("(<[^>]*>|\\s)+", " ").trim();
+                    sb.append(" page=\"").append(page, 0, Math.min(80, page.length())).append(page.length() > 80 ? "...\"" : "\"");
+                }
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");

@@ -17,13 +17,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -47,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Plays the device for the app inside a Robolectric test: starts what the app starts (activities,
@@ -75,6 +79,7 @@ public class Device {
 
     public Device() {
         server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone's shared storage
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -139,9 +144,10 @@ public class Device {
         return ((TextView) view(idName)).getText().toString();
     }
 
+    /** The latest dialog while its window is on screen (also when the app cleared its mShowing to keep it there). */
     public static Dialog openDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        return d != null && (d.isShowing() || d.getWindow() != null && d.getWindow().getDecorView().isAttachedToWindow()) ? d : null;
     }
 
     public Device tap(String idName) throws Exception {
@@ -189,9 +195,11 @@ public class Device {
         return this;
     }
 
+    /** The back key, down then up, to the open dialog or the top activity (onKeyDown, then onBackPressed). */
     public Device back() throws Exception {
-        if (openDialog() != null) openDialog().onBackPressed();
-        else top().onBackPressed();
+        Window.Callback target = openDialog() != null ? openDialog() : top();
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         return this;
     }
