@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -107,6 +108,11 @@ public class DataServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         return this;
+    }
+
+    /** Replaces the records of one kind by this one, a data.txt line split at '|' (tests change what the server answers). */
+    public void put(String... record) {
+        data.put(record[0], new ArrayList<>(Collections.singletonList(record)));
     }
 
     /** The settings saveClient stored for a device token, or null. */
