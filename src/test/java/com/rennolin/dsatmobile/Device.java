@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import dataserver.DataServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -47,6 +48,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -372,6 +375,15 @@ public class Device {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent i) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+    }
+
+    /** The data directory root ("/data" on a phone) in the run's own temp folder: each device keeps its app's files to itself. */
+    @Implements(Environment.class)
+    public static class Storage extends ShadowEnvironment {
+        @Implementation
+        protected static File getDataDirectory() {
+            return RuntimeEnvironment.getTempDirectory().createIfNotExists("data").toFile();
+        }
     }
 
     /** Ends what runs: activities, services and jobs (their threads stop), and the image loader. */
