@@ -46,10 +46,14 @@ import org.robolectric.util.ReflectionHelpers;
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
+    private static volatile boolean ended;
+
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("java.vm.version", "2.1.0");   // MultiDex.install skips its work from 2.1.0 on
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> { if (!ended) System.out.println("== (the app ended the process) =="); }));
         Result r = new JUnitCore().run(Session.class);
+        ended = true;
         r.getFailures().forEach(f -> System.err.println("host failed: " + f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);   // Robolectric leaves non-daemon threads behind
     }
@@ -160,6 +164,7 @@ public class ConsoleHost {
                 StringBuilder sb = new StringBuilder(indent).append(id).append(' ').append(v.getClass().getSimpleName());
                 if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+                if (v.getTag() instanceof String) sb.append(" tag=").append(v.getTag());
                 if (!v.isEnabled()) sb.append(" (disabled)");
                 if (v instanceof WebView) sb.append(" url=").append(((WebView) v).getUrl());
                 if (v instanceof WebView && shadowOf((WebView) v).getReloadInvocations() > 0) sb.append(" (reloaded " + shadowOf((WebView) v).getReloadInvocations() + "x)");

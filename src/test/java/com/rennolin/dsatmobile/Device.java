@@ -17,15 +17,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import dataserver.DataServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -47,10 +51,13 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Plays the device for the app inside a Robolectric test: starts what the app starts (activities,
@@ -79,6 +86,7 @@ public class Device {
 
     public Device() {
         server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone's shared storage
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -157,9 +165,10 @@ public class Device {
         return ((TextView) view(idName)).getText().toString();
     }
 
+    /** The latest dialog while its window is on screen (also when the app cleared its mShowing to keep it there). */
     public static Dialog openDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        return d != null && (d.isShowing() || d.getWindow() != null && d.getWindow().getDecorView().isAttachedToWindow()) ? d : null;
     }
 
     /** Taps a view; a touch on a view that takes no clicks goes to its nearest clickable parent. */
@@ -225,9 +234,11 @@ public class Device {
         return this;
     }
 
+    /** The back key, down then up, to the open dialog or the top activity (onKeyDown, then onBackPressed). */
     public Device back() throws Exception {
-        if (openDialog() != null) openDialog().onBackPressed();
-        else top().onBackPressed();
+        Window.Callback target = openDialog() != null ? openDialog() : top();
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         return this;
     }
@@ -448,6 +459,15 @@ public class Device {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent i) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+    }
+
+    /** The data directory root ("/data" on a phone) in the run's own temp folder: each device keeps its app's files to itself. */
+    @Implements(Environment.class)
+    public static class Storage extends ShadowEnvironment {
+        @Implementation
+        protected static File getDataDirectory() {
+            return RuntimeEnvironment.getTempDirectory().createIfNotExists("data").toFile();
+        }
     }
 
     /** Ends what runs: activities, services and jobs (their threads stop), and the image loader. */
