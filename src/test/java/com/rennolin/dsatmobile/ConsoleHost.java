@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.job.JobService;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,7 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
  * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
- * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit.
+ * wait MS | gps LAT LON | push KEY=VALUE... | notification N | token T (a new push token) | client T (the stand-in
+ * server's saved push client) | set ID VALUE (a time/date picker or pager) | tapat ID X Y | start ACTIVITY | quit.
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
@@ -88,11 +90,14 @@ public class ConsoleHost {
                 case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "push": device.push(line.substring(4).trim()); break;
                 case "notification": device.notification(Integer.parseInt(w[1])); break;
+                case "token": device.token(w[1]); break;
+                case "set": device.set(w[1], w[2]); break;
+                case "client": System.out.println("  [server client " + w[1] + "] " + Device.server().client(w[1])); break;
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
                 case "quit": case "exit": return false;
                 default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
-                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit");
+                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | token T | client T | set ID VALUE | tapat ID X Y | start ACTIVITY | quit");
             }
             return true;
         }
@@ -140,7 +145,7 @@ public class ConsoleHost {
             if (!next.isZero()) System.out.println("  (timer pending: due in " + (next.toMillis() - SystemClock.uptimeMillis()) + " ms)");
         }
 
-        /** The visible views with id name, class, text and checked state; a map's graphics; a web view's URL. */
+        /** The visible views with id name, class, text and checked state; a map's graphics; a web view's URL (and text it was given). */
         private void print(View v, String indent) {
             if (v == null || !v.isShown()) return;
             if (v instanceof ListView) shadowOf((ListView) v).populateItems();
@@ -154,7 +159,11 @@ public class ConsoleHost {
                 if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
                 if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
                 if (!v.isEnabled()) sb.append(" (disabled)");
+                if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) sb.append(" page ").append(((ViewPager) v).getCurrentItem() + 1).append(" of ").append(((ViewPager) v).getAdapter().getCount());
                 if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+                if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+                    sb.append(" text=\"").append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('"');
+                }
                 System.out.println(sb);
             }
             if (v instanceof MapView) printMap((MapView) v, indent + "  ");

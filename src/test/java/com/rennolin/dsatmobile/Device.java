@@ -20,12 +20,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -128,8 +131,10 @@ public class Device {
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
         Dialog d = openDialog();
+        if (id == 0 || a.findViewById(id) == null && (d == null || d.findViewById(id) == null)) {   // e.g. android:id/list
+            id = a.getResources().getIdentifier(idName, "id", "android");
+        }
         View v = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
         if (v == null || !v.isShown()) throw new IllegalArgumentException("no visible view '" + idName + "'");
         return v;
@@ -191,7 +196,11 @@ public class Device {
 
     public Device back() throws Exception {
         if (openDialog() != null) openDialog().onBackPressed();
-        else top().onBackPressed();
+        else {   // Robolectric's back only marks the activity finished; a device's back goes through its own finish()
+            Activity a = top();
+            a.onBackPressed();
+            if (a.isFinishing()) { shadowOf(a).resetIsFinishing(); a.finish(); }
+        }
         settle();
         return this;
     }
@@ -238,6 +247,27 @@ public class Device {
         for (android.content.pm.ResolveInfo r : app().getPackageManager().queryIntentServices(i, 0)) {
             startService(Class.forName(r.serviceInfo.name), i);
         }
+        settle();
+        return this;
+    }
+
+    /** Hands the app's messaging service a new push token, as the push service does when it issues one. */
+    public Device token(String token) throws Exception {
+        for (android.content.pm.ResolveInfo r : app().getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT"), 0)) {
+            startService(Class.forName(r.serviceInfo.name), new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        }
+        settle();
+        return this;
+    }
+
+    /** Turns a picker or pager as a finger would: a TimePicker to H:mm, a DatePicker to y-M-d, a ViewPager to page N. */
+    public Device set(String idName, String value) throws Exception {
+        View v = view(idName);
+        int[] n = Arrays.stream(value.split("[:-]")).mapToInt(Integer::parseInt).toArray();
+        if (v instanceof TimePicker) { ((TimePicker) v).setHour(n[0]); ((TimePicker) v).setMinute(n[1]); }
+        else if (v instanceof DatePicker) ((DatePicker) v).updateDate(n[0], n[1] - 1, n[2]);
+        else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n[0]);
+        else throw new IllegalArgumentException("'" + idName + "' is no picker or pager");
         settle();
         return this;
     }
