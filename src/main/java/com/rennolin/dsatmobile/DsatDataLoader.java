@@ -1217,7 +1217,7 @@ public class DsatDataLoader {
 						} else if ("pubdate".equals(tag.toLowerCase())) {
 							if (nodeValue.indexOf("GMT") > -1) {
 								String dateStr = nodeValue.substring(nodeValue.indexOf(",") + 1, nodeValue.indexOf("GMT"));
-								dateStr.replace(" 24:", " 00:");
+								dateStr = dateStr.replace(" 24:", " 00:");
 								SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", java.util.Locale.ENGLISH);
 								pubDate = dateFormat.parse(dateStr);
 								pubDate.setTime(pubDate.getTime() + 8 * 3600 * 1000);

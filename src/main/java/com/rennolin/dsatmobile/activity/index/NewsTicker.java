@@ -76,9 +76,9 @@ public class NewsTicker {
 		//显示新闻面板
 		activity.emergencyContentView.setVisibility(View.VISIBLE);
 		//垫正数据
-		if(newsIndex>=newsList.size()-1){
-			// Wraps once the index reaches the last position: with 3 items, an index of 2 becomes
-			// 0 before the read. A one-item list always shows item 0.
+		if(newsIndex>=newsList.size()){
+			// Wraps once the index passes the last item: with 3 items, an index of 3 becomes 0
+			// before the read. A one-item list always shows item 0.
 			newsIndex = 0;
 		}//end if
 		

@@ -35,7 +35,7 @@ public class MessageInfoActivity extends BaseRoboActivity {
 	@InjectView(R.id.news_body)
 	WebView newsBody;
 	private long messageId;
-	private boolean needsRecreate;
+	boolean needsRecreate;
 	Message message;
 
 	@Override
@@ -158,6 +158,7 @@ public class MessageInfoActivity extends BaseRoboActivity {
 			}
 		}
 		ActivityUiUtils.showBackButton(this);
+		ActivityUiUtils.setSecondaryLeftIcon(this, R.drawable.btn_font_size, new FontSizeClickListener(this));
 
 		if (CodeUtils.isNotEmpty(message.getLink())) {
 			ActivityUiUtils.setRightIconWithListener(this, R.drawable.btn_open_link, new LinkClickListener(this));
