@@ -14,13 +14,10 @@ public class JsonCallback implements ResponseListener{
 		
 	}
 	public void onSuccess() {
-		throw null;
 	}
 	public void onError(Exception e) {
-		throw null;
 	}
 	
 	public void onFinish() throws JSONException {
-		throw null;
 	}
 }
