@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,7 +31,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -84,7 +87,10 @@ public class Device {
         return server;
     }
 
+    private static Device current;
+
     public Device() {
+        current = this;
         server();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone's shared storage
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -165,10 +171,25 @@ public class Device {
         return ((TextView) view(idName)).getText().toString();
     }
 
-    /** The latest dialog while its window is on screen (also when the app cleared its mShowing to keep it there). */
+    /**
+     * The latest dialog of the screen in front while its window is on screen (also when the app cleared
+     * its mShowing to keep it there); a dialog left open by a screen behind is not in view.
+     */
     public static Dialog openDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && (d.isShowing() || d.getWindow() != null && d.getWindow().getDecorView().isAttachedToWindow()) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            View decor = d.getWindow() == null ? null : d.getWindow().getDecorView();
+            boolean onScreen = d.isShowing() || decor != null && decor.isAttachedToWindow() && decor.getVisibility() == View.VISIBLE;   // hide() keeps it attached
+            if (onScreen && (current == null || owner(d) == null || owner(d) == current.top())) return d;
+        }
+        return null;
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Taps a view; a touch on a view that takes no clicks goes to its nearest clickable parent. */
@@ -237,8 +258,13 @@ public class Device {
     /** The back key, down then up, to the open dialog or the top activity (onKeyDown, then onBackPressed). */
     public Device back() throws Exception {
         Window.Callback target = openDialog() != null ? openDialog() : top();
+        Activity a = top();
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        if (target == a && a.isFinishing()) {   // Robolectric's back only marks it finished; a device's goes through its own finish()
+            shadowOf(a).resetIsFinishing();
+            a.finish();
+        }
         settle();
         return this;
     }
@@ -285,6 +311,27 @@ public class Device {
         for (android.content.pm.ResolveInfo r : app().getPackageManager().queryIntentServices(i, 0)) {
             startService(Class.forName(r.serviceInfo.name), i);
         }
+        settle();
+        return this;
+    }
+
+    /** Hands the app's messaging service a new push token, as the push service does when it issues one. */
+    public Device token(String token) throws Exception {
+        for (android.content.pm.ResolveInfo r : app().getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT"), 0)) {
+            startService(Class.forName(r.serviceInfo.name), new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        }
+        settle();
+        return this;
+    }
+
+    /** Turns a picker or pager as a finger would: a TimePicker to H:mm, a DatePicker to y-M-d, a ViewPager to page N. */
+    public Device set(String idName, String value) throws Exception {
+        View v = view(idName);
+        int[] n = Arrays.stream(value.split("[:-]")).mapToInt(Integer::parseInt).toArray();
+        if (v instanceof TimePicker) { ((TimePicker) v).setHour(n[0]); ((TimePicker) v).setMinute(n[1]); }
+        else if (v instanceof DatePicker) ((DatePicker) v).updateDate(n[0], n[1] - 1, n[2]);
+        else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n[0]);
+        else throw new IllegalArgumentException("'" + idName + "' is no picker or pager");
         settle();
         return this;
     }
