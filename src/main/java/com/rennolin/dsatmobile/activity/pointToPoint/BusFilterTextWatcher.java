@@ -26,7 +26,7 @@ class BusFilterTextWatcher implements TextWatcher {
 
 	/**
 	 * Rebuilds displayList on each change. Empty text restores all buses; otherwise a bus
-	 * matches when the lowercased text occurs in its number, tcName or ptName.
+	 * matches when the text occurs, in any case, in its number or one of its names.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -38,13 +38,13 @@ class BusFilterTextWatcher implements TextWatcher {
 				BusNumber busNumber = activity.allBusNumbers.get(i);
 				String number = busNumber.busNumber == null ?
 						"" : busNumber.busNumber.toLowerCase();
-				// tcName and ptName are not lowercased, and StringUtils.indexOf returns -1 for a
-				// null name.
+				// StringUtils.indexOf and indexOfIgnoreCase return -1 for a null name.
 				if (StringUtils.indexOf(number, txt) > -1
 						|| StringUtils.indexOf(busNumber.tcName,
 								txt) > -1
-						|| StringUtils.indexOf(busNumber.ptName,
-								txt) > -1) {
+						|| StringUtils.indexOfIgnoreCase(busNumber.ptName,
+								txt) > -1
+						|| StringUtils.indexOfIgnoreCase(busNumber.enName, txt) > -1) {
 					activity.displayList.add(busNumber);
 				}
 			}
