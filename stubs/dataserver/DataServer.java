@@ -497,7 +497,7 @@ public class DataServer {
     /** A stop's row in the bus-stop layer: one per route it serves, and one (IGNORE_ROUTE_DETAIL = 1) for the stop alone. */
     private Map<String, Object> stopAttributes(String[] s, String route, Integer seq) {
         String serving = rows("route").stream().filter(r -> stopsOf(r).contains(s[1])).map(r -> r[1]).collect(Collectors.joining(", "));
-        return map("STOP_ID", s[1] + "_1", "ALIAS", s[2] + "_1", "STOP_ALIAS", s[2], "STOP_GROUP_ID", s[1], "STOP_ADDRESS_TC", s[6],
+        return map("STOP_ID", s[1] + "_1", "ALIAS", s[2] + "_1", "STOP_ALIAS", s[2], "STOP_GROUP_ID", s[1], "SUBDISTRICT_ID", s[5], "STOP_ADDRESS_TC", s[6],
                 "STOP_ADDRESS_POR", s[7], "STOP_ADDRESS_EN", s[8], "ROUTE_ID", route, "ROUTE_NO", route, "SEQ", seq,
                 "ROUTES_IN_USE_DISPLAY", serving, "IGNORE_ROUTE_DETAIL", route == null ? 1 : 0);
     }
