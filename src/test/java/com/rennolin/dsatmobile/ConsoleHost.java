@@ -114,7 +114,7 @@ public class ConsoleHost {
                     org.robolectric.shadows.ShadowAlertDialog sd = shadowOf((AlertDialog) d);
                     if (sd.getTitle() != null && sd.getTitle().length() > 0) System.out.println("    title: " + sd.getTitle());
                     if (sd.getMessage() != null) System.out.println("    message: " + sd.getMessage());
-                    if (sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
+                    if (!(d instanceof android.app.ProgressDialog) && sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
                     for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                         View btn = ((AlertDialog) d).getButton(b);
                         if (btn != null && btn.isShown()) System.out.println("    button " + (b == -1 ? "positive" : b == -2 ? "negative" : "neutral") + ": " + ((TextView) btn).getText());
@@ -164,12 +164,19 @@ public class ConsoleHost {
             }
         }
 
+        /** A point as its map coordinates, another geometry by its kind. */
+        private static String place(Object geometry) {
+            if (!(geometry instanceof com.esri.arcgisruntime.geometry.Point)) return geometry == null ? "null" : geometry.getClass().getSimpleName();
+            com.esri.arcgisruntime.geometry.Point p = (com.esri.arcgisruntime.geometry.Point) geometry;
+            return "(" + Math.round(p.getX()) + ", " + Math.round(p.getY()) + ")";
+        }
+
         private static void printMap(MapView map, String indent) {
             List<GraphicsOverlay> overlays = map.getGraphicsOverlays();
             for (int i = 0; i < overlays.size(); i++) {
                 GraphicsOverlay o = overlays.get(i);
                 System.out.println(indent + "overlay " + i + (o.isVisible() ? "" : " (hidden)") + ": " + o.getGraphics().size() + " graphics");
-                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + g.getGeometry() + " " + g.getAttributes());
+                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + place(g.getGeometry()) + " " + g.getAttributes());
             }
             if (map.getCallout().isShowing()) System.out.println(indent + "callout showing");
         }

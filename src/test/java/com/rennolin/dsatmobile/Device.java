@@ -145,7 +145,9 @@ public class Device {
     }
 
     public Device tap(String idName) throws Exception {
-        view(idName).performClick();
+        View v = view(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();   // the touch falls to a clickable parent
+        v.performClick();
         settle();
         return this;
     }
