@@ -193,7 +193,6 @@ public class ConsoleHost {
             }
         }
 
-        /** A point as map coordinates and, once the view is laid out, the view pixel it sits at (for tapat). */
         private static void printMap(MapView map, String indent) {
             List<GraphicsOverlay> overlays = map.getGraphicsOverlays();
             for (int i = 0; i < overlays.size(); i++) {
