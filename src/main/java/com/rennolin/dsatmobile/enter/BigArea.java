@@ -27,7 +27,7 @@ public class BigArea implements Serializable {
         if (com.rennolin.dsatmobile.utils.LocaleUtils.isTraditionalChinese())
             return tcName;
         if (com.rennolin.dsatmobile.utils.LocaleUtils.isSimplifiedChinese())
-            return scName;
+            return scName != null ? scName : tcName;
         return enName;
 
     }

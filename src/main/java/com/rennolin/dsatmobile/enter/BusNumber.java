@@ -26,7 +26,7 @@ public class BusNumber implements Serializable {
         if (com.rennolin.dsatmobile.utils.LocaleUtils.isTraditionalChinese())
             return tcName;
         if (com.rennolin.dsatmobile.utils.LocaleUtils.isSimplifiedChinese())
-            return scName;
+            return scName != null ? scName : tcName;
         return enName;
     }
 }

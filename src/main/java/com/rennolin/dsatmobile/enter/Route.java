@@ -39,7 +39,7 @@ public class Route implements Serializable{
 	
 	/**
 	 * Portuguese reads name_por, Traditional Chinese reads the unsuffixed field, Simplified reads
-	 * name_sc, anything else reads name_en. Nothing falls back, so an unset field returns null.
+	 * name_sc (the Traditional name while the feeds carry none), anything else reads name_en.
 	 */
 	public String getNameDisplay() {
 		String n;
@@ -48,7 +48,7 @@ public class Route implements Serializable{
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			n = name;
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			n = name_sc;
+			n = name_sc != null ? name_sc : name;
 		} else {
 			n = name_en;
 		}
@@ -65,7 +65,7 @@ public class Route implements Serializable{
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			n = REMARKS;
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			n = REMARKS_SC;
+			n = REMARKS_SC != null ? REMARKS_SC : REMARKS;
 		} else {
 			n = REMARKS_EN;
 		}
