@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public class SpatialReference {
     private final int wkid;
-    private final String wkText;
+    final String wkText;
 
     private SpatialReference(int wkid, String wkText) {
         this.wkid = wkid;

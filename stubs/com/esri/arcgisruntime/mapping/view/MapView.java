@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's map view: draws nothing; keeps the map, the overlays, the callout and a
-// viewpoint, and maps screen pixels to map units from its own size and that viewpoint.
+// viewpoint, and maps screen pixels to map units and back from its own size and that viewpoint.
 package com.esri.arcgisruntime.mapping.view;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.geometry.Envelope;
+import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReference;
@@ -93,10 +94,31 @@ public class MapView extends FrameLayout {
         if (Double.isNaN(resolution)) {
             return null;
         }
-        Point center = viewpoint.getTargetGeometry() instanceof Envelope
-                ? ((Envelope) viewpoint.getTargetGeometry()).getCenter() : (Point) viewpoint.getTargetGeometry();
+        Point center = center();
         return new Point(center.getX() + (screenPoint.x - getWidth() / 2.0) * resolution,
                 center.getY() - (screenPoint.y - getHeight() / 2.0) * resolution, getSpatialReference());
+    }
+
+    /** The view pixel of a map point; null before layout. */
+    public android.graphics.Point locationToScreen(Point mapPoint) {
+        double resolution = unitsPerPixel();
+        if (Double.isNaN(resolution)) {
+            return null;
+        }
+        Point p = (Point) inMap(mapPoint), center = center();
+        return new android.graphics.Point((int) Math.round(getWidth() / 2.0 + (p.getX() - center.getX()) / resolution),
+                (int) Math.round(getHeight() / 2.0 - (p.getY() - center.getY()) / resolution));
+    }
+
+    private Point center() {
+        return viewpoint.getTargetGeometry() instanceof Envelope
+                ? ((Envelope) viewpoint.getTargetGeometry()).getCenter() : (Point) viewpoint.getTargetGeometry();
+    }
+
+    /** A geometry in another reference is projected to the map's, as the map shows it. */
+    private Geometry inMap(Geometry geometry) {
+        SpatialReference reference = geometry.getSpatialReference();
+        return reference == null || reference.equals(getSpatialReference()) ? geometry : GeometryEngine.project(geometry, getSpatialReference());
     }
 
     /** Graphics of a visible overlay within tolerance dp of the point, topmost first, at most max. */
@@ -109,7 +131,7 @@ public class MapView extends FrameLayout {
             List<Graphic> graphics = overlay.getGraphics();
             for (int i = graphics.size() - 1; i >= 0 && found.size() < maximumResults; i--) {
                 Graphic g = graphics.get(i);
-                if (g.getGeometry() != null && GeometryEngine.distanceBetween(g.getGeometry(), location) <= reach) {
+                if (g.getGeometry() != null && GeometryEngine.distanceBetween(inMap(g.getGeometry()), location) <= reach) {
                     found.add(g);
                 }
             }
