@@ -423,13 +423,13 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
     		while (running ) {
     			try {
     				
-					// The three lists are replaced with new empty ones before the fetch. If the
-					// fetch or the loop throws, they stay empty or hold only the entries added
-					// before the failure, and the following UI refresh removes every taxi marker
-					// that is missing from them.
-					taxis = new ArrayList<MapTaxi>();
-					taxiUpDownList= new ArrayList<MapTaxi>();
-					taxiDropOffList= new ArrayList<MapTaxi>();
+					// The three lists are filled as locals and replace the fields only when complete,
+					// so a UI refresh running meanwhile never sees them emptied or half filled. An
+					// empty fetch (offline) empties them, and the next UI refresh removes every taxi
+					// marker.
+					List<MapTaxi> taxis = new ArrayList<MapTaxi>();
+					List<MapTaxi> taxiUpDownList= new ArrayList<MapTaxi>();
+					List<MapTaxi> taxiDropOffList= new ArrayList<MapTaxi>();
 					List<MapTaxi> list =DsatDataLoader.fetchTaxiStations();
 					for(MapTaxi mapTaxi :list){
 						// Only these three type values are kept. A station with any other value is
@@ -445,6 +445,9 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 					System.out.println("mTaxiList size:" +taxis.size());
 					System.out.println("mTaxiUpDownList size:" +taxiUpDownList.size());
 					System.out.println("mTaxiDropOffOnlyList size:" +taxiDropOffList.size());
+					BasisMapActivity.this.taxis = taxis;
+					BasisMapActivity.this.taxiUpDownList = taxiUpDownList;
+					BasisMapActivity.this.taxiDropOffList = taxiDropOffList;
 				} catch (Exception e) {
     				e.printStackTrace();
 				}
@@ -1840,16 +1843,16 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			String type = (String) graphic.getAttributes().get("type");
 			Point oPoint = (Point) graphic.getGeometry();
 			// The x and y are copied into the map view's spatial reference, because park, taxi and
-			// pavement points are built without one. The user and mark types use their geometry as
-			// it is.
+			// pavement points are built without one. The user, mark and bus stop (degrees) types use
+			// their geometry as it is.
 			Point pPoint = new Point(oPoint.getX(), oPoint.getY(), mapView.getSpatialReference());
 			if ("park".equals(type)
 					|| "pavement".equals(type)
-					|| "busStop".equals(type)
 					|| "busStation".equals(type)
 					|| "busStationSelect".equals(type)) {
 				mapView.getCallout().setLocation(pPoint);
 			} else if ("user".equals(type)
+					|| "busStop".equals(type)
 					|| "mark".equals(type)) {
 				mapView.getCallout().setLocation((Point) graphic.getGeometry());
 			} else {

@@ -1009,7 +1009,9 @@ public class DsatDataLoader {
 		}
 		try {
 			File cameraXmlFile = new File(Application.getCamPath());
-			FileUtils.writeStringToFile(cameraXmlFile, xml, "utf-8", false);
+			synchronized (DsatDataLoader.class) {   // loadCameras never reads a half-written file
+				FileUtils.writeStringToFile(cameraXmlFile, xml, "utf-8", false);
+			}
 			lastCameraUpdate = System.currentTimeMillis();
 		} catch (IOException ex) {
 			throw new DownloadException("Download Error");
@@ -1031,7 +1033,7 @@ public class DsatDataLoader {
 	/**
 	 * Loads and parses the local camera XML, sorted by the camera name of the current language
 	 */
-	public static List<Map<String, String>> loadCameras() {
+	public static synchronized List<Map<String, String>> loadCameras() {
 		String cam_ID_key = "ID";
 		String cam_area_tc_key = "cam_area_tc";
 		String cam_area_sc_key = "cam_area_sc";

@@ -60,11 +60,11 @@ public class MapLayersFragment extends RoboFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // super injects the @InjectView layouts, so it must run before they are used below.
     super.onViewCreated(view, savedInstanceState);
-    // Every layer starts selected. The listeners unbox this tag, so it must be set before any
-    // click.
+    // Every layer but the bus stops (off until chosen, as MapModeActivity starts it) starts
+    // selected. The listeners unbox this tag, so it must be set before any click.
     this.parkLayout.findViewById(R.id.selectView).setTag(true);
     this.camLayout.findViewById(R.id.selectView).setTag(true);
-    this.busLayout.findViewById(R.id.selectView).setTag(true);
+    this.busLayout.findViewById(R.id.selectView).setTag(false);
     this.taxiLayout.findViewById(R.id.selectView).setTag(true);
     this.taxiUpDownLayout.findViewById(R.id.selectView).setTag(true);
     this.dropOffLayout.findViewById(R.id.selectView).setTag(true);

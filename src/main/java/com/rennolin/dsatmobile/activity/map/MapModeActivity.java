@@ -29,7 +29,7 @@ public class MapModeActivity extends BasisMapActivity {
   private LoadingDialog loadingDialog;
 
   /**
-   * Stops everything reloadData starts: the camera load, the broadcast receiver, both polling
+   * Stops everything reloadData starts: the camera load, the broadcast receiver, the polling
    * threads and the refresh service. Each field is nulled after stopping, so a repeat call skips
    * it.
    */
@@ -49,6 +49,10 @@ public class MapModeActivity extends BasisMapActivity {
     if (taxiThread != null) {
       taxiThread.running = false;
       taxiThread = null;
+    }
+    if (busStopThread != null) {
+      busStopThread.running = false;
+      busStopThread = null;
     }
     RefteshService.dispatchRefreshAction(this, RefteshService.ServiceAction.stopAction);
   }
@@ -190,6 +194,12 @@ public class MapModeActivity extends BasisMapActivity {
     }
     this.taxiThread = new TaxiThread();
     this.taxiThread.start();
+
+    if (this.busStopThread != null) {
+      this.busStopThread.running = false;
+    }
+    this.busStopThread = new BusStopThread();
+    this.busStopThread.start();
 
     //注册数据刷新事件
     this.refreshReceiver = new RefteshReceiver();
