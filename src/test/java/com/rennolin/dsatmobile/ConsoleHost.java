@@ -140,7 +140,7 @@ public class ConsoleHost {
             if (!next.isZero()) System.out.println("  (timer pending: due in " + (next.toMillis() - SystemClock.uptimeMillis()) + " ms)");
         }
 
-        /** The visible views with id name, class, text and checked state; a map's graphics; a web view's URL. */
+        /** The visible views with id name, class, text and checked state; a map's graphics (with their view pixel); a web view's URL. */
         private void print(View v, String indent) {
             if (v == null || !v.isShown()) return;
             if (v instanceof ListView) shadowOf((ListView) v).populateItems();
@@ -169,9 +169,17 @@ public class ConsoleHost {
             for (int i = 0; i < overlays.size(); i++) {
                 GraphicsOverlay o = overlays.get(i);
                 System.out.println(indent + "overlay " + i + (o.isVisible() ? "" : " (hidden)") + ": " + o.getGraphics().size() + " graphics");
-                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + g.getGeometry() + " " + g.getAttributes());
+                for (Graphic g : o.getGraphics()) {
+                    android.graphics.Point at = g.getGeometry() instanceof com.esri.arcgisruntime.geometry.Point
+                            ? map.locationToScreen((com.esri.arcgisruntime.geometry.Point) g.getGeometry()) : null;
+                    System.out.println(indent + "  " + g.getGeometry() + (at == null ? "" : " at view " + at.x + "," + at.y) + " " + g.getAttributes());
+                }
             }
-            if (map.getCallout().isShowing()) System.out.println(indent + "callout showing");
+            for (int i = 0; map.getCallout().isShowing() && i < map.getChildCount(); i++) {
+                View c = map.getChildAt(i);
+                int x = (int) c.getX(), y = (int) c.getY();
+                System.out.println(indent + "callout showing at view " + x + "," + y + " to " + (x + c.getWidth()) + "," + (y + c.getHeight()));
+            }
         }
     }
 }

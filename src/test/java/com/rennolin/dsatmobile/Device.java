@@ -379,5 +379,14 @@ public class Device {
         services.clear();
         jobs.clear();
         ImageLoader.getInstance().destroy();
+        // The app's own threads stop on their flags after their current pass; wait for them
+        // (waking their sleeps), so none writes into the next test's files.
+        long until = System.currentTimeMillis() + 3_000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.rennolin.")) {
+                t.interrupt();
+                try { t.join(Math.max(1, until - System.currentTimeMillis())); } catch (InterruptedException ignored) { }
+            }
+        }
     }
 }
