@@ -21,7 +21,11 @@ public class Callout {
     public void setContent(View content) {
         boolean wasShowing = showing;
         dismiss();
+        if (this.content != null) {
+            this.content.removeOnLayoutChangeListener(placer);
+        }
         this.content = content;
+        content.addOnLayoutChangeListener(placer);
         if (wasShowing) {
             show();
         }
@@ -38,14 +42,24 @@ public class Callout {
             }
             mapView.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        android.graphics.Point at = content == null || location == null ? null : mapView.locationToScreen(location);
-        if (at != null) {   // its bottom centre on the location
-            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            content.setTranslationX(at.x - content.getMeasuredWidth() / 2f);
-            content.setTranslationY(at.y - content.getMeasuredHeight());
-        }
+        place();
         showing = true;
     }
+
+    /** Its bottom centre on the location, again whenever the content is laid out anew. */
+    private void place() {
+        android.graphics.Point at = content == null || location == null ? null : mapView.locationToScreen(location);
+        if (at != null) {
+            content.setTranslationX(at.x - content.getWidth() / 2f);
+            content.setTranslationY(at.y - content.getHeight());
+        }
+    }
+
+    private final View.OnLayoutChangeListener placer = new View.OnLayoutChangeListener() {
+        public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+            place();
+        }
+    };
 
     public void dismiss() {
         if (content != null && content.getParent() == mapView) {
