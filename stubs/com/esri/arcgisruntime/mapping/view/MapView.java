@@ -115,10 +115,11 @@ public class MapView extends FrameLayout {
                 ? ((Envelope) viewpoint.getTargetGeometry()).getCenter() : (Point) viewpoint.getTargetGeometry();
     }
 
-    /** A geometry in another reference is projected to the map's, as the map shows it. */
+    /** A point in another reference is projected to the map's, as the map shows it (lines are kept as they are). */
     private Geometry inMap(Geometry geometry) {
         SpatialReference reference = geometry.getSpatialReference();
-        return reference == null || reference.equals(getSpatialReference()) ? geometry : GeometryEngine.project(geometry, getSpatialReference());
+        return reference == null || reference.equals(getSpatialReference()) || !(geometry instanceof Point)
+                ? geometry : GeometryEngine.project(geometry, getSpatialReference());
     }
 
     /** Graphics of a visible overlay within tolerance dp of the point, topmost first, at most max. */
