@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public class SpatialReference {
     private final int wkid;
-    private final String wkText;
+    final String wkText;
 
     private SpatialReference(int wkid, String wkText) {
         this.wkid = wkid;
@@ -18,14 +18,6 @@ public class SpatialReference {
 
     public static SpatialReference create(String wkText) {
         return new SpatialReference(0, wkText);
-    }
-
-    public boolean isGeographic() {
-        return wkid == 4326 || (wkText != null && wkText.startsWith("GEOGCS"));
-    }
-
-    public String getWKText() {
-        return wkText;
     }
 
     @Override

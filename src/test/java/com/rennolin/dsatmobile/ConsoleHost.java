@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
@@ -198,16 +197,16 @@ public class ConsoleHost {
             for (int i = 0; i < overlays.size(); i++) {
                 GraphicsOverlay o = overlays.get(i);
                 System.out.println(indent + "overlay " + i + (o.isVisible() ? "" : " (hidden)") + ": " + o.getGraphics().size() + " graphics");
-                for (Graphic g : o.getGraphics()) System.out.println(indent + "  " + where(map, g.getGeometry()) + " " + g.getAttributes());
+                for (Graphic g : o.getGraphics()) {
+                    android.graphics.Point at = g.getGeometry() instanceof Point ? map.locationToScreen((Point) g.getGeometry()) : null;
+                    System.out.println(indent + "  " + g.getGeometry() + (at == null ? "" : " at view " + at.x + "," + at.y) + " " + g.getAttributes());
+                }
             }
-            if (map.getCallout().isShowing()) System.out.println(indent + "callout showing");
-        }
-
-        /** A point's coordinates and, for `tapat`, the pixel of the map view where it shows. */
-        private static String where(MapView map, Geometry g) {
-            if (!(g instanceof Point)) return String.valueOf(g);
-            android.graphics.Point px = map.locationToScreen((Point) g);
-            return String.format(java.util.Locale.ROOT, "(%.7g, %.7g)", ((Point) g).getX(), ((Point) g).getY()) + (px == null ? "" : " at " + px.x + " " + px.y);
+            for (int i = 0; map.getCallout().isShowing() && i < map.getChildCount(); i++) {
+                View c = map.getChildAt(i);
+                int x = (int) c.getX(), y = (int) c.getY();
+                System.out.println(indent + "callout showing at view " + x + "," + y + " to " + (x + c.getWidth()) + "," + (y + c.getHeight()));
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's map view: draws nothing; keeps the map, the overlays, the callout and a
-// viewpoint, and maps screen pixels to map units from its own size and that viewpoint.
+// viewpoint, and maps screen pixels to map units and back from its own size and that viewpoint.
 package com.esri.arcgisruntime.mapping.view;
 
 import android.content.Context;
@@ -94,28 +94,32 @@ public class MapView extends FrameLayout {
         if (Double.isNaN(resolution)) {
             return null;
         }
-        Point center = viewpoint.getTargetGeometry() instanceof Envelope
-                ? ((Envelope) viewpoint.getTargetGeometry()).getCenter() : (Point) viewpoint.getTargetGeometry();
+        Point center = center();
         return new Point(center.getX() + (screenPoint.x - getWidth() / 2.0) * resolution,
                 center.getY() - (screenPoint.y - getHeight() / 2.0) * resolution, getSpatialReference());
     }
 
-    /** The screen pixel of a map point (null before layout). */
+    /** The view pixel of a map point; null before layout. */
     public android.graphics.Point locationToScreen(Point mapPoint) {
-        Point origin = screenToLocation(new android.graphics.Point(0, 0));
-        if (origin == null) {
+        double resolution = unitsPerPixel();
+        if (Double.isNaN(resolution)) {
             return null;
         }
-        Point p = (Point) inMap(mapPoint);
-        double resolution = unitsPerPixel();
-        return new android.graphics.Point((int) Math.round((p.getX() - origin.getX()) / resolution),
-                (int) Math.round((origin.getY() - p.getY()) / resolution));
+        Point p = (Point) inMap(mapPoint), center = center();
+        return new android.graphics.Point((int) Math.round(getWidth() / 2.0 + (p.getX() - center.getX()) / resolution),
+                (int) Math.round(getHeight() / 2.0 - (p.getY() - center.getY()) / resolution));
     }
 
-    /** A point in another reference (such as degrees) where the map shows it: projected to the map's reference. */
+    private Point center() {
+        return viewpoint.getTargetGeometry() instanceof Envelope
+                ? ((Envelope) viewpoint.getTargetGeometry()).getCenter() : (Point) viewpoint.getTargetGeometry();
+    }
+
+    /** A point in another reference is projected to the map's, as the map shows it (lines are kept as they are). */
     private Geometry inMap(Geometry geometry) {
-        SpatialReference own = getSpatialReference(), ref = geometry.getSpatialReference();
-        return geometry instanceof Point && own != null && ref != null && !ref.equals(own) ? GeometryEngine.project(geometry, own, null) : geometry;
+        SpatialReference reference = geometry.getSpatialReference();
+        return reference == null || reference.equals(getSpatialReference()) || !(geometry instanceof Point)
+                ? geometry : GeometryEngine.project(geometry, getSpatialReference());
     }
 
     /** Graphics of a visible overlay within tolerance dp of the point, topmost first, at most max. */
