@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: plays the device for the app under Robolectric (through Device), driven from standard
  * input, one command a line, and prints the screen after each:
  * show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
- * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit.
+ * wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | drag LISTID HANDLEID FROM TO | start ACTIVITY | quit.
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
@@ -88,11 +88,12 @@ public class ConsoleHost {
                 case "gps": device.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "push": device.push(line.substring(4).trim()); break;
                 case "notification": device.notification(Integer.parseInt(w[1])); break;
+                case "drag": { String[] a = line.trim().split("\\s+"); device.drag(a[1], a[2], Integer.parseInt(a[3]), Integer.parseInt(a[4])); break; }
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
                 case "quit": case "exit": return false;
                 default: System.out.println("? commands: show | tap ID | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
-                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | start ACTIVITY | quit");
+                        + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | tapat ID X Y | drag LISTID HANDLEID FROM TO | start ACTIVITY | quit");
             }
             return true;
         }

@@ -47,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the device for the app inside a Robolectric test: starts what the app starts (activities,
@@ -59,6 +62,10 @@ public class Device {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     final Map<Integer, JobService> jobs = new HashMap<>();
+    private final Map<Integer, JobInfo> jobInfos = new HashMap<>();
+    /** Clips the app's media players were given, oldest first; the device plays each for CLIP_MS of clock time. */
+    public final List<String> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final int CLIP_MS = 500;
     private Object permissionsAnswered;
 
     /** The data-server stand-in, started once per JVM and set as the http proxy. */
@@ -76,6 +83,26 @@ public class Device {
     public Device() {
         server();
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DataSource.setFileDescriptorTransform((fd, offset) -> fileOf(fd));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {   // every file plays, as a device's decoder would
+            String clip = new java.io.File(ReflectionHelpers.<String>getField(source, "dataSource")).getName();
+            played.add(clip);
+            System.out.println("  (playing " + clip + ")");
+            return new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0);
+        });
+    }
+
+    /** The path a file descriptor was opened on (Linux /proc), so a played file is known by name. */
+    private static String fileOf(java.io.FileDescriptor fd) {
+        try {
+            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);
+            int n = u.getInt(fd, u.objectFieldOffset(java.io.FileDescriptor.class.getDeclaredField("fd")));
+            return java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/" + n)).toString();
+        } catch (Exception e) {
+            return String.valueOf(fd);
+        }
     }
 
     public static Application app() {
@@ -127,10 +154,12 @@ public class Device {
     /** A visible view by id name: in the open dialog first, then in the top activity. */
     public View view(String idName) {
         Activity a = top();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
-        Dialog d = openDialog();
-        View v = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
+        View v = null;
+        for (String pkg : new String[]{a.getPackageName(), "android"}) {   // the app's ids, then android:id/...
+            int id = a.getResources().getIdentifier(idName, "id", pkg);
+            Dialog d = openDialog();
+            if (v == null && id != 0) v = d != null && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
+        }
         if (v == null || !v.isShown()) throw new IllegalArgumentException("no visible view '" + idName + "'");
         return v;
     }
@@ -193,6 +222,27 @@ public class Device {
         if (openDialog() != null) openDialog().onBackPressed();
         else top().onBackPressed();
         settle();
+        return this;
+    }
+
+    /** Drags row `from` of a list by its drag handle (a view id in the row) onto row `to`, as a finger would. */
+    public Device drag(String listId, String handleId, int from, int to) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) view(listId);
+        View handle = list.getChildAt(from - list.getFirstVisiblePosition()).findViewById(list.getResources().getIdentifier(handleId, "id", list.getContext().getPackageName()));
+        View target = list.getChildAt(to - list.getFirstVisiblePosition());
+        int[] at = new int[2], h = new int[2];
+        list.getLocationOnScreen(at);
+        handle.getLocationOnScreen(h);
+        float x = h[0] - at[0] + handle.getWidth() / 2f, y = h[1] - at[1] + handle.getHeight() / 2f, y2 = target.getTop() + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {   // down, ten moves, up; the list reads screen (raw) positions too
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] + x, at[1] + y + (y2 - y) * Math.min(i, 10) / 10, 0);
+            e.offsetLocation(-at[0], -at[1]);
+            list.dispatchTouchEvent(e);
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // the drop animates by the clock
+        settle();   // only after the drop: while dragging the list keeps posting its scroller and animator
         return this;
     }
 
@@ -335,7 +385,11 @@ public class Device {
         Map<Integer, JobInfo> pending = new HashMap<>();
         for (JobInfo j : js.getAllPendingJobs()) pending.put(j.getId(), j);
         for (Map.Entry<Integer, JobInfo> e : pending.entrySet()) {
+            if (jobs.containsKey(e.getKey()) && jobInfos.get(e.getKey()) != e.getValue()) {   // scheduled again: the running one stops
+                jobs.remove(e.getKey()).onStopJob(null);
+            }
             if (!jobs.containsKey(e.getKey())) {
+                jobInfos.put(e.getKey(), e.getValue());
                 JobService s = (JobService) Robolectric.buildService(Class.forName(e.getValue().getService().getClassName())
                         .asSubclass(Service.class)).create().get();
                 jobs.put(e.getKey(), s);
