@@ -62,9 +62,12 @@ class ParkingPinClickListener implements View.OnClickListener {
             parkDao = new ParkDao(adapter.activity);
             long mark = parkDao.countMarkedParks();
             parkDao.close();
-            // At five or more pins a toast is shown, but pinning still goes ahead.
-            if (mark >= 5L)
+            // At five pins a toast is shown and the park stays unpinned.
+            if (mark >= 5L) {
                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.activity.getString(R.string.five_more), Toast.LENGTH_SHORT).show();
+                viewHolder.markIcon.setImageResource(R.drawable.btnpin_3x);
+                return;
+            }
             parkDao = new ParkDao(adapter.activity);
             parkDao.updateMark(park.id, 1);
             parkDao.swapUserOrder(position, 0);
