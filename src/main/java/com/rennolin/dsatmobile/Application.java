@@ -286,7 +286,7 @@ public class Application extends android.app.Application {
 
                     String audio_path_cn = "mp3_cn_"+id+".mp3";
                     String audio_path_en = "mp3_en_"+id+".mp3";
-                    String audio_path_pt = "mp3_pt_"+id+".mp3";
+                    String audio_path_pt = "mp3_prt_"+id+".mp3";
 
 
 
