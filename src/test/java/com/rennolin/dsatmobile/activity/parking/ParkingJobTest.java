@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,10 @@ public class ParkingJobTest {
         assertEquals(Arrays.asList("--", "--", "--"), Arrays.asList(column(list, R.id.cat1).get(2), column(list, R.id.moto1).get(2), column(list, R.id.date_text).get(2)));
         assertTrue(list.getChildAt(2).findViewById(R.id.maintenace).isShown());
         assertFalse(list.getChildAt(0).findViewById(R.id.maintenace).isShown());
+        shadowOf((ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        device.tap("rightView");   // the map needs the network
+        assertEquals("Please connect to the internet", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof ParkingActivity);
     }
 
     @Test public void aPinnedCarParkLeadsTheHomeScreenAndADraggedOrderStays() throws Exception {
