@@ -141,8 +141,8 @@ public class PlayService extends BaseService {
             
             if (ACTION_PLAY.equals(action)) {
                 int type = intent.getIntExtra("TYPE", 0);
-                // The old loop is stopped first so two loops never play at once. destroy only
-                // clears flags, so the old thread leaves at its next check.
+                // The old loop is stopped first so two loops never play at once. destroy clears
+                // its flags and wakes it, so the old thread leaves at its next check.
                 if (playLoop != null && (playLoop.isAlive()) ) {
                     playLoop.destroy();
                 }
@@ -240,10 +240,12 @@ public class PlayService extends BaseService {
         
         /**
          * Called from onStart or from the loop itself. It stops the player, releases the wake lock
-         * once, and the loop exits at its next running check.
+         * once, wakes the loop from its wait between passes, and the loop exits at its next running
+         * check.
          */
         public void destroy(){
             running = false;
+            interrupt();
             
             if(mp3Player != null){
                 mp3Player.destroy();

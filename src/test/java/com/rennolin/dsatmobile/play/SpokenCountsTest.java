@@ -60,9 +60,13 @@ public class SpokenCountsTest {
         expected.addAll(HARBOUR);   // the three first by the user's order, less Market under maintenance
         assertEquals(expected, played());
         assertEquals("DISPLAY_STOP", device.view("leftView2").getTag());
+        device.waitFor(1500);   // the reading is over, the next one waits its interval
+        assertEquals(20, device.played.size());
         device.tap("leftView2");
         assertFalse(PlayService.isRunning());
         assertTrue(Device.notifications().isEmpty());
+        assertEquals("DISPLAY_PLAY", device.view("leftView2").getTag());
+        device.back().waitFor(500).tap("parkingMore");   // back well before that interval would have ended
         assertEquals("DISPLAY_PLAY", device.view("leftView2").getTag());
     }
 
