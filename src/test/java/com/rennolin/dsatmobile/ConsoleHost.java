@@ -115,7 +115,8 @@ public class ConsoleHost {
                     org.robolectric.shadows.ShadowAlertDialog sd = shadowOf((AlertDialog) d);
                     if (sd.getTitle() != null && sd.getTitle().length() > 0) System.out.println("    title: " + sd.getTitle());
                     if (sd.getMessage() != null) System.out.println("    message: " + sd.getMessage());
-                    if (sd.getItems() != null) for (int i = 0; i < sd.getItems().length; i++) System.out.println("    item " + i + ": " + sd.getItems()[i]);
+                    CharSequence[] items = ((AlertDialog) d).getListView() == null ? null : sd.getItems();   // getItems throws without a list
+                    if (items != null) for (int i = 0; i < items.length; i++) System.out.println("    item " + i + ": " + items[i]);
                     for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                         View btn = ((AlertDialog) d).getButton(b);
                         if (btn != null && btn.isShown()) System.out.println("    button " + (b == -1 ? "positive" : b == -2 ? "negative" : "neutral") + ": " + ((TextView) btn).getText());
