@@ -228,6 +228,8 @@ public class Device {
     /** Drags row `from` of a list by its drag handle (a view id in the row) onto row `to`, as a finger would. */
     public Device drag(String listId, String handleId, int from, int to) throws Exception {
         AdapterView<?> list = (AdapterView<?>) view(listId);
+        list.requestLayout();   // rows where the list lays them (printing a screen fills a list by itself)
+        settle();
         View handle = list.getChildAt(from - list.getFirstVisiblePosition()).findViewById(list.getResources().getIdentifier(handleId, "id", list.getContext().getPackageName()));
         View target = list.getChildAt(to - list.getFirstVisiblePosition());
         int[] at = new int[2], h = new int[2];
