@@ -97,8 +97,9 @@ public class SpokenCountsTest {
         park.setMotoNumber(45);
         File dir = new File(Application.getMp3Dir());
         LocaleUtils.saveLanguage("zh_TW");
+        new File(dir, "cn_101.mp3").delete();
         assertNull(park.getMp3File());   // no name clip yet: the car park is skipped
-        Files.write(new File(dir, "cn_101.mp3").toPath(), new byte[1]);
+        Files.write(new File(dir, "cn_101.mp3").toPath(), new byte[1]);   // its name clips, as fetched
         Files.write(new File(dir, "prt_101.mp3").toPath(), new byte[1]);
         assertEquals(Arrays.asList("cn_101", "cn_car", "cn_1", "cn_1000", "cn_2", "cn_100", "cn_0", "cn_5", "cn_moto", "cn_4", "cn_10", "cn_5"), names(park.getMp3File()));
         LocaleUtils.saveLanguage("pt");
