@@ -43,8 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
  * input, one command a line, and prints the screen after each:
  * show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral | item N | back |
  * wait MS | gps LAT LON | push KEY=VALUE... | notification N | token T (a new push token) | client T (the stand-in
- * server's saved push client) | set ID VALUE (a time/date picker or pager) | tapat ID X Y | start ACTIVITY |
- * link WEBVIEWID URL | quit.
+ * server's saved push client) | set ID VALUE (a time/date picker or pager) | tapat ID X Y |
+ * drag LISTID HANDLEID FROM TO | start ACTIVITY | link WEBVIEWID URL | quit.
  * Run: mvn -q test-compile exec:java
  */
 public class ConsoleHost {
@@ -101,13 +101,14 @@ public class ConsoleHost {
                 case "token": device.token(w[1]); break;
                 case "set": device.set(w[1], w[2]); break;
                 case "client": System.out.println("  [server client " + w[1] + "] " + Device.server().client(w[1])); break;
+                case "drag": { String[] a = line.trim().split("\\s+"); device.drag(a[1], a[2], Integer.parseInt(a[3]), Integer.parseInt(a[4])); break; }
                 case "tapat": device.tapAt(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                 case "start": device.start(w[1]); break;
                 case "link": device.link(w[1], w[2]); break;
                 case "quit": case "exit": return false;
                 default: System.out.println("? commands: show | tap ID [N] | type ID TEXT | pick LISTID ROW | button positive|negative|neutral"
                         + " | item N | back | wait MS | gps LAT LON | push KEY=VALUE... | notification N | token T | client T | set ID VALUE"
-                        + " | tapat ID X Y | start ACTIVITY | link WEBVIEWID URL | quit");
+                        + " | tapat ID X Y | drag LISTID HANDLEID FROM TO | start ACTIVITY | link WEBVIEWID URL | quit");
             }
             return true;
         }
