@@ -153,7 +153,7 @@ public class CamController {
                 player.setPlayTag("indexCam");
                 player.setPlayPosition(i);
                 player.b(String.valueOf(camUrl), false, null, null, "");
-                player.setOnClickUiListener(new PavementInfoClickListener(this, item));
+                player.setOnClickUiListener(new PavementInfoLauncher(this, item));
                 player.setVisibility(View.VISIBLE);
                 //
                 players.add(player);
