@@ -176,7 +176,8 @@ public class DataServer {
         if (host.equals("webmap.gis.gov.mo") && path.startsWith("/mgis_webservice/dwr/jsonp/instanceqry/latlon_to_xy/")) {
             String[] latLon = path.substring(path.indexOf("latlon_to_xy/") + 13).split("/");
             double lat = Double.parseDouble(latLon[0]), lon = Double.parseDouble(latLon[1]);
-            return json(map("reply", String.format(Locale.ROOT, "%.3f,%.3f", 20000 + (lon - 113.54) * 102700, 15000 + (lat - 22.19) * 110900)));
+            double[] xy = toGrid(lat, lon);
+            return json(map("reply", String.format(Locale.ROOT, "%.3f,%.3f", xy[0], xy[1])));
         }
         if (host.equals(DSAT) && path.matches("/iphone/sound/(cn|pt|en)/\\d+\\.mp3") && row("park", name.replace(".mp3", "")) != null) {
             return new Reply(200, "audio/mpeg", silentMp3());
@@ -224,7 +225,7 @@ public class DataServer {
         for (String[] f : rows("park")) {
             String[] zone = row("zone", f[2]);
             List<String> a = new ArrayList<>(List.of("CP_ID", f[1], "ContactNo", f[9], "height", f[10],
-                    "X_coords", lat(f[4]), "Y_coords", lon(f[3]), "DSCC_X", f[3], "DSCC_Y", f[4]));
+                    "X_coords", lat(f[3], f[4]), "Y_coords", lon(f[3], f[4]), "DSCC_X", f[3], "DSCC_Y", f[4]));
             for (int l = 0; l < 3; l++) {
                 String s = langs[l];
                 int car = Integer.parseInt(f[11]);
@@ -243,7 +244,7 @@ public class DataServer {
         String[] langs = {"tc", "sc", "pt", "en"};
         for (String[] f : rows("cam")) {
             String[] area = row("area", f[2]);
-            List<String> a = new ArrayList<>(List.of("ID", f[1], "X", lon(f[3]), "Y", lat(f[4]), "DSCC_X", f[3], "DSCC_Y", f[4],
+            List<String> a = new ArrayList<>(List.of("ID", f[1], "X", lon(f[3], f[4]), "Y", lat(f[3], f[4]), "DSCC_X", f[3], "DSCC_Y", f[4],
                     "cam_url", W + "/iphone/cam/" + f[1] + "." + f[5], "cam_order", f[6], "cam_display_flag", f[8], "cam_refresh_time", f[7]));
             for (int l = 0; l < 4; l++) {
                 a.addAll(List.of("cam_area_" + langs[l], area[2 + l], "cam_name_" + langs[l], f[9 + l], "cam_location_" + langs[l], f[13 + l]));
@@ -292,7 +293,7 @@ public class DataServer {
                         "RemainingMin", String.valueOf(min), "RemainingStop_C", left + "站", "RemainingStop_P", left + " paragens", "RemainingStop_E", left + " stops",
                         "Direction_C", "往" + last[6], "Direction_P", "para " + last[7], "Direction_E", "to " + last[8],
                         "BusStopName_C", s[6], "BusStopName_P", s[7], "BusStopName_E", s[8], "busno_remark_C", "", "busno_remark_P", "", "busno_remark_E", "",
-                        "busstop_remark_C", "", "busstop_remark_P", "", "busstop_remark_E", "", "X", lon(s[3]), "Y", lat(s[4]),
+                        "busstop_remark_C", "", "busstop_remark_P", "", "busstop_remark_E", "", "X", lon(s[3], s[4]), "Y", lat(s[3], s[4]),
                         "UpdateDateTime", format("yyyy-MM-dd HH:mm:ss", now, null)));
             }
         }
@@ -658,12 +659,45 @@ public class DataServer {
         return dist(stop, Double.parseDouble(other[3]), Double.parseDouble(other[4]));
     }
 
-    private static String lon(String x) {
-        return String.format(Locale.ROOT, "%.6f", 113.54 + (Double.parseDouble(x) - 20000) / 102700);
+    private static String lon(String x, String y) {
+        return String.format(Locale.ROOT, "%.6f", toDegrees(Double.parseDouble(x), Double.parseDouble(y))[1]);
     }
 
-    private static String lat(String y) {
-        return String.format(Locale.ROOT, "%.6f", 22.19 + (Double.parseDouble(y) - 15000) / 110900);
+    private static String lat(String x, String y) {
+        return String.format(Locale.ROOT, "%.6f", toDegrees(Double.parseDouble(x), Double.parseDouble(y))[0]);
+    }
+
+    // The app's map grid (its Macau_Grid WKT): Transverse Mercator on the International 1924 spheroid, Snyder's series.
+    private static final double A = 6378388, E2 = (2 - 1 / 297.0) / 297, EP2 = E2 / (1 - E2), K0 = 1, LON0 = 113.5364694, LAT0 = 22.21239722,
+            FALSE_EN = 20000;
+
+    /** Grid x, y of a point in degrees. */
+    private static double[] toGrid(double lat, double lon) {
+        double phi = Math.toRadians(lat), n = A / Math.sqrt(1 - E2 * Math.pow(Math.sin(phi), 2)), t = Math.pow(Math.tan(phi), 2);
+        double c = EP2 * Math.pow(Math.cos(phi), 2), u = Math.toRadians(lon - LON0) * Math.cos(phi);
+        return new double[] {FALSE_EN + K0 * n * (u + (1 - t + c) * Math.pow(u, 3) / 6 + (5 - 18 * t + t * t + 72 * c - 58 * EP2) * Math.pow(u, 5) / 120),
+                FALSE_EN + K0 * (arc(phi) - arc(Math.toRadians(LAT0)) + n * Math.tan(phi) * (u * u / 2 + (5 - t + 9 * c + 4 * c * c) * Math.pow(u, 4) / 24))};
+    }
+
+    /** Latitude and longitude in degrees of a grid point: its footpoint latitude, then the inverse series. */
+    private static double[] toDegrees(double x, double y) {
+        double e1 = (1 - Math.sqrt(1 - E2)) / (1 + Math.sqrt(1 - E2));
+        double mu = (arc(Math.toRadians(LAT0)) + (y - FALSE_EN) / K0) / (A * (1 - E2 / 4 - 3 * E2 * E2 / 64 - 5 * Math.pow(E2, 3) / 256));
+        double phi = mu + (3 * e1 / 2 - 27 * Math.pow(e1, 3) / 32) * Math.sin(2 * mu) + (21 * e1 * e1 / 16 - 55 * Math.pow(e1, 4) / 32) * Math.sin(4 * mu)
+                + 151 * Math.pow(e1, 3) / 96 * Math.sin(6 * mu) + 1097 * Math.pow(e1, 4) / 512 * Math.sin(8 * mu);
+        double s = Math.sin(phi), c = EP2 * Math.pow(Math.cos(phi), 2), t = Math.pow(Math.tan(phi), 2), n = A / Math.sqrt(1 - E2 * s * s);
+        double r = A * (1 - E2) / Math.pow(1 - E2 * s * s, 1.5), d = (x - FALSE_EN) / (n * K0);
+        return new double[] {Math.toDegrees(phi - n * Math.tan(phi) / r * (d * d / 2 - (5 + 3 * t + 10 * c - 4 * c * c - 9 * EP2) * Math.pow(d, 4) / 24
+                + (61 + 90 * t + 298 * c + 45 * t * t - 252 * EP2 - 3 * c * c) * Math.pow(d, 6) / 720)),
+                LON0 + Math.toDegrees((d - (1 + 2 * t + c) * Math.pow(d, 3) / 6
+                        + (5 - 2 * c + 28 * t - 3 * c * c + 8 * EP2 + 24 * t * t) * Math.pow(d, 5) / 120) / Math.cos(phi))};
+    }
+
+    /** Length of the meridian from the equator to latitude phi (radians). */
+    private static double arc(double phi) {
+        double e4 = E2 * E2, e6 = e4 * E2;
+        return A * ((1 - E2 / 4 - 3 * e4 / 64 - 5 * e6 / 256) * phi - (3 * E2 / 8 + 3 * e4 / 32 + 45 * e6 / 1024) * Math.sin(2 * phi)
+                + (15 * e4 / 256 + 45 * e6 / 1024) * Math.sin(4 * phi) - 35 * e6 / 3072 * Math.sin(6 * phi));
     }
 
     /** tc (also sc and anything else) 0, pt 1, en 2: the offset of a text in a tc|pt|en triple. */

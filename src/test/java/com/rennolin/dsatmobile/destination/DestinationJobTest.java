@@ -53,7 +53,7 @@ public class DestinationJobTest {
         assertTrue(device.top() instanceof DestinationActivity);
 
         // Grid (20000, 15000): Central Square alone lies within 100 m.
-        device.gps(22.19, 113.54).tap("nearby").waitUntil(() -> device.top() instanceof PToPSelectBusActivity, 5000).pick("list", 0);
+        device.gps(22.167244, 113.536469).tap("nearby").waitUntil(() -> device.top() instanceof PToPSelectBusActivity, 5000).pick("list", 0);
         assertEquals("Macau Peninsula > Centro", device.text("startArea"));
         assertEquals("M1 Central Square", device.text("startBus"));
         device.tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 5000);

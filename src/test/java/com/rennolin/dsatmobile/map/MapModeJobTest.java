@@ -76,12 +76,12 @@ public class MapModeJobTest {
     @Test public void layersSwitchedInTheMenuChangeWhatTheMapHoldsAndStayOffThroughRefreshes() throws Exception {
         openMap();
         assertEquals("[park, pavement, taxi, taxiDropOffOnly, taxiUpDown]", kinds().toString());   // bus stops start off
-        layer("bus");
-        device.waitUntil(() -> kinds().contains("busStop"), 6000);
-        tapMarker("park", "5");
+        tapMarker("park", "5");   // before the bus stops, which lie over the car parks
         layer("park");
         assertFalse(kinds().contains("park"));
         assertFalse(map.mapView.getCallout().isShowing());
+        layer("bus");
+        device.waitUntil(() -> kinds().contains("busStop"), 6000);
         layer("taxi");
         layer("taxi_up_down");
         layer("drop_off_only");
@@ -133,12 +133,12 @@ public class MapModeJobTest {
 
     @Test public void myLocationMarkerFollowsTheGpsFix() throws Exception {
         openMap();
-        device.gps(22.17, 113.55);
+        device.gps(22.147214, 113.546425);
         device.waitUntil(() -> map.locationGraphic != null, 4000);
         Graphic me = map.locationGraphic;
         assertEquals(21027, ((Point) me.getGeometry()).getX(), 1);   // the converter's grid point
         assertEquals(12782, ((Point) me.getGeometry()).getY(), 1);
-        device.gps(22.18, 113.55);
+        device.gps(22.157229, 113.546426);
         device.waitUntil(() -> ((Point) me.getGeometry()).getY() > 13000, 4000);
         assertSame(me, map.locationGraphic);
         assertEquals(1, map.graphicsOverlay.getGraphics().stream().filter(g -> "user".equals(g.getAttributes().get("type"))).count());

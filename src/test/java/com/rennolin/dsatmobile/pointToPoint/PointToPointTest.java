@@ -72,7 +72,7 @@ public class PointToPointTest {
         org.robolectric.Shadows.shadowOf(Device.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);   // as allowed on the terms screen
         planner();
         // Grid (20040, 15040): Central Square and the temporary stop M9temp both lie within 100 m.
-        device.gps(22.1903607, 113.5403895).tap("startList").waitUntil(this::areasShown, 5000).tap("nearby")
+        device.gps(22.1676055, 113.5368572).tap("startList").waitUntil(this::areasShown, 5000).tap("nearby")
                 .waitUntil(() -> device.top().findViewById(com.rennolin.dsatmobile.R.id.list) != null, 5000);
         assertEquals(Arrays.asList("M1", "Central Square"), texts(device.view("list")));
         device.pick("list", 0);

@@ -72,8 +72,8 @@ public class StartTest {
         device.waitFor(1000);
         assertNull(Device.openDialog());   // the stand-in's version is this one: no update
 
-        device.gps(22.2, 113.55);
-        assertEquals(22.2, GPSService.getLocationInfo(Device.app()).latitude, 1e-9);
+        device.gps(22.1773, 113.5464);
+        assertEquals(22.1773, GPSService.getLocationInfo(Device.app()).latitude, 1e-9);
 
         device.tap("leftView").tap("menu_carpark");
         assertTrue(device.top() instanceof ParkingActivity);

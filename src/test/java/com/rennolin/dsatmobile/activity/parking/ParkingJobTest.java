@@ -132,13 +132,13 @@ public class ParkingJobTest {
     }
 
     @Test public void nearestListsTheCarParksByDistanceFromTheFix() throws Exception {
-        openList().gps(22.1539, 113.5546).tap("gps");   // at Taipa Car Park
+        openList().gps(22.1311, 113.5510).tap("gps");   // at Taipa Car Park
         assertTrue(device.top() instanceof ParkingGPSActivity);
         ViewGroup list = (ViewGroup) device.view("list");
         device.waitUntil(() -> rows().get(0).equals("Taipa Car Park"), 8000);
         assertEquals(Arrays.asList("Taipa Car Park", "Stadium Car Park", "Harbour Car Park", "Central Car Park"), rows().subList(0, 4));   // the rows that fit
         assertEquals(Arrays.asList("< 1 km", "1.0 km", "4.1 km", "4.4 km"), column(list, R.id.distance).subList(0, 4));
-        device.waitFor(1000).gps(22.1864, 113.5351);   // at Harbour Car Park, a second on (the app asks for a fix a second at most)
+        device.waitFor(1000).gps(22.1636, 113.5316);   // at Harbour Car Park, a second on (the app asks for a fix a second at most)
         device.waitUntil(() -> rows().get(0).equals("Harbour Car Park"), 8000);
         assertEquals(Arrays.asList("Harbour Car Park", "Central Car Park", "Market Car Park", "Taipa Car Park"), rows().subList(0, 4));
         device.tap("gustom");
