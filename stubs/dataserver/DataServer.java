@@ -50,8 +50,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class DataServer {
     static final String DSAT = "www.dsat.gov.mo", W = "http://" + DSAT, XML = "text/xml; charset=utf-8",
-            JSON = "application/json; charset=utf-8", WS = W + "/bresws/BusEnquiryServices.asmx",
-            MAP = W + "/bres/EBIP_REVAMP/proxy/proxy.ashx?http://";
+            JSON = "application/json; charset=utf-8";
     static final long TOKEN_LIFE = 30 * 60_000L;
     static final double WALK_METERS = 300;
 
@@ -158,12 +157,9 @@ public class DataServer {
                 String[] v = rows("version").get(0);
                 return json(map("Data", map("Android_Version", Integer.valueOf(v[1]), "Android_Link", v[2], "Android_ForceUpdate", v[3])));
             case DSAT + "/iphone/link.ashx":
-                return xml("<Link>" + tag("link", true, "title", rows("link").get(0)[1]) + tag("webservice_xml", true, "title", WS)
-                        + tag("latlon_to_XY", true, "title", "http://webmap.gis.gov.mo/MGIS_webservice/dwr/jsonp/InstanceQry/latlon_to_XY/")
-                        + tag("Mapservice_busstop", true, "title", MAP + "dsatgis/ArcGIS/rest/services/BRESR_PRODUCTION/EBIP_BUS_STOP/MapServer/0/")
-                        + tag("Mapservice_route", true, "title", MAP + "doisrvgis_ha/ArcGIS/rest/services/BRESR_PRODUCTION/EBIP_BUS_ROUTE/MapServer/0/")
-                        + tag("busstop_waiting", true, "title", W + "/bus/site/busstopwaiting.aspx") + tag("busstop_waiting_pt", true, "title", W + "/bus/site/busstopwaiting.aspx?lang=pt")
-                        + tag("busstop_waiting_en", true, "title", W + "/bus/site/busstopwaiting.aspx?lang=en") + "</Link>");
+                StringBuilder links = new StringBuilder("<Link>").append(tag("link", true, "title", rows("link").get(0)[1]));
+                rows("url").forEach(u -> links.append(tag(u[1], true, "title", u[2])));
+                return xml(links.append("</Link>").toString());
             case DSAT + "/bres/ebip_revamp/proxy/proxy.ashx": return mapQuery(query, p.get("where"));
             case "www.transit.example/mobile_register_new/api.aspx": return pushApi(p);
         }
