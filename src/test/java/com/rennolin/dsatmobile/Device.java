@@ -233,6 +233,12 @@ public class Device {
         return this;
     }
 
+    /** Taps a view once the app has given it a click listener (home's "more" rows get theirs when their data arrives). */
+    public Device tapWhenReady(String idName) throws Exception {
+        waitUntil(() -> top().findViewById(top().getResources().getIdentifier(idName, "id", top().getPackageName())).hasOnClickListeners(), 30000);
+        return tap(idName);
+    }
+
     public Device type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         settle();
@@ -329,13 +335,24 @@ public class Device {
         return this;
     }
 
-    /** Waits (as waitFor) until the condition holds; fails after maxMs. */
+    /** Waits (as waitFor) until the condition holds, then runs what the app posted meanwhile; fails after maxMs. */
     public Device waitUntil(BooleanSupplier condition, long maxMs) throws Exception {
         for (long done = 0; !condition.getAsBoolean(); done += 100) {
             if (done >= maxMs) throw new AssertionError("condition not met within " + maxMs + " ms");
             waitFor(100);
         }
+        settle();
         return this;
+    }
+
+    /** Waits out the splash screen, whose own timer thread opens the next screen after 2.5 s. */
+    public Device pastSplash() throws Exception {
+        return waitUntil(() -> !(top() instanceof com.rennolin.dsatmobile.activity.LoadingActivity), 30000);
+    }
+
+    /** Whether a thread of the app's, of this class (simple name), is still running. */
+    public static boolean running(String threadClass) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.isAlive() && t.getClass().getSimpleName().equals(threadClass));
     }
 
     /** A location fix from the GPS provider. */

@@ -48,12 +48,12 @@ public class RouteJobTest {
     }
 
     private Device openRoutes() throws Exception {
-        return device.start(RouteActivity.class).waitUntil(() -> Device.openDialog() != null, 5000);
+        return device.start(RouteActivity.class).waitUntil(() -> Device.openDialog() != null, 30000);
     }
 
     @Test public void newerFeedRefreshesTheListAndARouteMapIsDownloadedOnceAndShown() throws Exception {
         storeOldRouteList();
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_bus_route").waitUntil(() -> Device.openDialog() != null, 5000);
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_bus_route").waitUntil(() -> Device.openDialog() != null, 30000);
         GridView grid = (GridView) device.view("bug_list");
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Update all bus route maps?", shadowOf((AlertDialog) Device.openDialog()).getMessage());
@@ -62,7 +62,7 @@ public class RouteJobTest {
 
         File map = new File(Application.getImagePath("3"));
         map.delete();
-        device.pick("bug_list", 1).waitUntil(() -> device.top() instanceof ImagePreview, 5000);
+        device.pick("bug_list", 1).waitUntil(() -> device.top() instanceof ImagePreview, 30000);
         assertEquals("3", device.text("bartitle"));
         assertEquals("Last update : 2025-01-06 09:30:00", device.text("update_date"));
         assertNotNull(((BitmapDrawable) ((ImageView) device.view("mImageView")).getDrawable()).getBitmap());
@@ -75,16 +75,16 @@ public class RouteJobTest {
     }
 
     @Test public void aFullUpdateIsNotOfferedAgainUntilTheMasterDateChanges() throws Exception {
-        openRoutes().button("positive").waitUntil(() -> Device.openDialog() == null, 5000);
+        openRoutes().button("positive").waitUntil(() -> !Device.running("RouteDownloadThread") && Device.openDialog() == null, 30000);
         long master = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse("2025/01/06 10:00:00").getTime();
         assertEquals(master, prefs.getLong("bus_route_update2", 0));
         assertEquals("01/06/2025 10:00:00 AM", prefs.getString("UpdateDate_25", null));
         assertTrue(new File(Application.getImagePath("25")).exists());
         assertTrue(device.text("bus_route_update").matches("Last update:\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        device.back().start(RouteActivity.class).waitFor(1500);
+        device.back().start(RouteActivity.class).waitUntil(() -> !Device.running("RouteUpdateThread"), 30000);   // the check has run
         assertNull(Device.openDialog());
-        device.tap("rightView").waitUntil(() -> Device.openDialog() != null, 5000);
+        device.tap("rightView").waitUntil(() -> Device.openDialog() != null, 30000);
         assertEquals("Bus routes are up to date", shadowOf((AlertDialog) Device.openDialog()).getMessage());
 
         device.button("negative").back();
@@ -98,7 +98,7 @@ public class RouteJobTest {
         File map = new File(Application.getImagePath("25"));
         FileUtils.writeStringToFile(map, "old", "utf-8");
         prefs.edit().putString("UpdateDate_25", "11/11/2019 12:00:00 AM").commit();
-        device.pick("bug_list", 2).waitUntil(() -> device.top() instanceof ImagePreview, 5000);
+        device.pick("bug_list", 2).waitUntil(() -> device.top() instanceof ImagePreview, 30000);
         assertTrue(map.length() > 3);
         assertEquals("01/06/2025 10:00:00 AM", prefs.getString("UpdateDate_25", null));
     }

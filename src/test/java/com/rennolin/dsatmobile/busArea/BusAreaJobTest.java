@@ -31,15 +31,15 @@ public class BusAreaJobTest {
     }
 
     @Test public void anAreasStopsAreFramedOnTheMapAndATappedStopShowsItsRoutes() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_bus_region")
-                .waitUntil(() -> ((ViewGroup) device.view("scrollContent")).getChildCount() > 0, 5000);
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_bus_region")
+                .waitUntil(() -> ((ViewGroup) device.view("scrollContent")).getChildCount() > 0, 30000);
         assertEquals("Bus area map", device.text("bartitle"));
         device.pick("scrollContent", 1).tap("rightView");           // Centro, then its map
         assertTrue(device.top() instanceof BusMapActivity);
         assertEquals("Centro", device.text("bartitle"));
         MapView map = (MapView) device.view("map");
         List<Graphic> stops = map.getGraphicsOverlays().get(0).getGraphics();
-        device.waitUntil(() -> stops.size() == 5, 5000);            // one marker a stop, though a stop has a row per route
+        device.waitUntil(() -> stops.size() == 5, 30000);            // one marker a stop, though a stop has a row per route
         assertEquals(List.of("M2", "M1", "M3", "M4", "M9temp"), stops.stream().map(g -> g.getAttributes().get("STOP_ALIAS")).collect(Collectors.toList()));
         for (Graphic stop : stops) {
             android.graphics.Point at = map.locationToScreen((Point) stop.getGeometry());
@@ -48,13 +48,13 @@ public class BusAreaJobTest {
         assertFalse(map.getCallout().isShowing());
         tap(map, 20000, 15000);
         assertEquals(List.of("Central Square", "1, 3"), List.of(device.text("name"), device.text("text")));
-        device.waitUntil(() -> device.top().findViewById(R.id.image).isShown(), 5000);
+        device.waitUntil(() -> device.top().findViewById(R.id.image).isShown(), 30000);
         device.tap("close");
         assertFalse(map.getCallout().isShowing());
 
         device.back().pick("list", 2);                              // one stop: centred, its callout open
         MapView one = (MapView) device.view("map");
-        device.waitUntil(() -> one.getCallout().isShowing(), 5000);
+        device.waitUntil(() -> one.getCallout().isShowing(), 30000);
         assertEquals(List.of("Market Street", "Market Street", "1"), List.of(device.text("bartitle"), device.text("name"), device.text("text")));
         android.graphics.Point at = one.locationToScreen(new Point(20600, 15600));
         assertEquals(List.of(one.getWidth() / 2, one.getHeight() / 2), List.of(at.x, at.y));

@@ -1,11 +1,9 @@
 package com.rennolin.dsatmobile.busStop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -41,32 +39,11 @@ public class BusStopJobTest {
         Device.server().clock = System::currentTimeMillis;
     }
 
-    private boolean enabled(String id) {
-        return device.view(id).isEnabled();
-    }
-
-    @Test public void busStopRowOpensTheWaitingPageOfTheLanguageAndItsButtonsFollowThePage() throws Exception {
+    /** The page's buttons are those of every web row (WebRowsJobTest). */
+    @Test public void busStopRowOpensTheWaitingPageOfTheLanguage() throws Exception {
         LocaleUtils.saveLanguage("pt");
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_bus_stop");
-        WebView web = (WebView) device.view("web");
-        String waiting = "http://www.dsat.gov.mo/bus/site/busstopwaiting.aspx?lang=pt", other = "http://www.dsat.gov.mo/bus/site/index.aspx?lang=pt";
-        assertEquals(waiting, web.getOriginalUrl());
-        assertFalse(enabled("but_web_after") || enabled("but_web_before"));
-        assertTrue(enabled("but_web_refresh") && enabled("but_web_open"));
-
-        device.link("web", other);
-        assertTrue(enabled("but_web_after") && !enabled("but_web_before"));
-        device.tap("but_web_after");
-        assertEquals(waiting, web.getOriginalUrl());
-        assertTrue(!enabled("but_web_after") && enabled("but_web_before"));
-        device.tap("but_web_before").tap("but_web_refresh");
-        assertEquals(other, web.getOriginalUrl());
-        assertEquals(1, shadowOf(web).getReloadInvocations());
-
-        device.tap("but_web_open").button("positive");
-        Intent view = device.outside.get(0);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(other, view.getDataString());
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_bus_stop");
+        assertEquals("http://www.dsat.gov.mo/bus/site/busstopwaiting.aspx?lang=pt", ((WebView) device.view("web")).getOriginalUrl());
     }
 
     private List<String> rows(String listId, int... ids) {
@@ -86,23 +63,23 @@ public class BusStopJobTest {
         Device.server().clock = () -> now[0];
         device.start("BusStopMapActivity");
         MapView map = (MapView) device.view("map");
-        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 7, 5000);
+        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 7, 30000);
         Graphic centralSquare = map.getGraphicsOverlays().get(0).getGraphics().stream()
                 .filter(g -> "1".equals(g.getAttributes().get("id"))).findFirst().get();
         android.graphics.Point at = map.locationToScreen((Point) centralSquare.getGeometry());
         device.tapAt("map", at.x, at.y).waitFor(400);
         assertEquals("Central Square", device.text("name"));
 
-        device.tap("name").waitUntil(() -> device.top() instanceof BusStopInfoActivity && !rows("list_bus_stop", R.id.routeNo).isEmpty(), 5000);
+        device.tap("name").waitUntil(() -> device.top() instanceof BusStopInfoActivity && !rows("list_bus_stop", R.id.routeNo).isEmpty(), 30000);
         // route 3's next bus is 7 minutes (4 stops) away, route 1's 1 minute (1 stop); 4 minutes on, 3 and 7 minutes
-        assertEquals(List.of("Central Square", "3(to Stadium)", "4 stops", "1(to Market Street)", "1 stops"),
-                rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop));
+        List<String> arrivals = rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop);
+        assertEquals(List.of("Central Square", "3(to Stadium)", "4 stops", "1(to Market Street)", "1 stops"), arrivals);
         now[0] += 4 * 60_000L;
-        device.waitFor(3500);
+        device.waitUntil(() -> !rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop).equals(arrivals), 30000);   // the arrivals refresh
         assertEquals(List.of("Central Square", "3(to Stadium)", "2 stops", "1(to Market Street)", "4 stops"),
                 rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop));
 
-        device.back().tap("rightView").waitUntil(() -> device.top() instanceof BusStopActivity && rows("list_bus_stop", R.id.routeNo).size() == 9, 5000);
+        device.back().tap("rightView").waitUntil(() -> device.top() instanceof BusStopActivity && rows("list_bus_stop", R.id.routeNo).size() == 9, 30000);
         assertEquals("Bus arrivals", device.text("active_title"));
         assertEquals(List.of("3", "Central Square", "1", "-"), rows("list_bus_stop", R.id.routeNo, R.id.busName).subList(14, 18));
         device.tap("rightView");

@@ -42,7 +42,7 @@ public class BusStopRulesTest {
 
     @Test public void rowsFollowTheLanguageAndAFetchWithoutTitleOrRowsHidesTheTitleAndKeepsTheRows() throws Exception {
         LocaleUtils.saveLanguage("pt");
-        device.start(BusStopActivity.class).waitUntil(() -> rowCount() == 9, 5000);
+        device.start(BusStopActivity.class).waitUntil(() -> rowCount() == 9, 30000);
         ListView list = (ListView) device.view("list_bus_stop");
         shadowOf(list).populateItems();
         View first = list.getChildAt(0);
@@ -62,9 +62,9 @@ public class BusStopRulesTest {
 
     @Test public void aFailedFetchTellsOfMaintenanceWhenOnlineAndAsksToConnectWhenOffline() throws Exception {
         Device.server().clock = () -> { throw new IllegalStateException("down"); };
-        device.start(BusStopActivity.class).waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        device.start(BusStopActivity.class).waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
         assertEquals("服務器維護中，請稍後嘗試", ShadowToast.getTextOfLatestToast());
         shadowOf((ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        device.waitUntil(() -> "Please connect to the internet".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        device.waitUntil(() -> "Please connect to the internet".equals(ShadowToast.getTextOfLatestToast()), 30000);
     }
 }

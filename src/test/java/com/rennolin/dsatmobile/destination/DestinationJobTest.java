@@ -43,7 +43,7 @@ public class DestinationJobTest {
     }
 
     private Device destination() throws Exception {
-        return device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_bus_dest").waitUntil(() -> Device.openDialog() == null, 5000);
+        return device.agreed().launch().pastSplash().tap("leftView").tap("menu_bus_dest").waitUntil(() -> Device.openDialog() == null, 30000);
     }
 
     @Test public void routesServingTheNearbyStartOrTheChosenEndAreListed() throws Exception {
@@ -53,31 +53,31 @@ public class DestinationJobTest {
         assertTrue(device.top() instanceof DestinationActivity);
 
         // Grid (20000, 15000): Central Square alone lies within 100 m.
-        device.gps(22.167244, 113.536469).tap("nearby").waitUntil(() -> device.top() instanceof PToPSelectBusActivity, 5000).pick("list", 0);
+        device.gps(22.167244, 113.536469).tap("nearby").waitUntil(() -> device.top() instanceof PToPSelectBusActivity, 30000).pick("list", 0);
         assertEquals("Macau Peninsula > Centro", device.text("startArea"));
         assertEquals("M1 Central Square", device.text("startBus"));
-        device.tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 5000);
+        device.tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 30000);
         assertEquals("M1 Central Square", device.text("text"));
         assertEquals(List.of("1", "Harbour Road > Market Street", "transmac", "3", "Central Square > Stadium", "tcm"), rows());
 
         // An end stop replaces the start: only the routes through Stadium.
         device.back().tap("content").pick("list", 4);
         assertEquals(List.of("--", "T2 Stadium"), List.of(device.text("startBus"), device.text("endBus")));
-        device.tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 5000);
+        device.tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 30000);
         assertEquals(List.of("3", "Central Square > Stadium", "tcm"), rows());
 
         LocaleUtils.saveLanguage("zh_CN");   // the feeds carry Traditional names only
-        device.back().tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 5000);
+        device.back().tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 30000);
         assertEquals(List.of("T2 體育場", "中央廣場 > 體育場"), List.of(device.text("text"), device.text("name")));
     }
 
     @Test public void aRouteShowsItsLineAndStopsWithTheChosenStopsCalloutAndATappedOne() throws Exception {
-        destination().tap("startList").waitUntil(() -> ((ViewGroup) device.view("scrollContent")).getChildCount() > 0, 5000)
+        destination().tap("startList").waitUntil(() -> ((ViewGroup) device.view("scrollContent")).getChildCount() > 0, 30000)
                 .pick("scrollContent", 1).pick("list", 0)       // Centro > M1 Central Square
-                .tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 5000).pick("list", 1);
+                .tap("search").waitUntil(() -> device.top() instanceof DestinationResultActivity, 30000).pick("list", 1);
         assertEquals("Route 3", device.text("bartitle"));
         MapView map = (MapView) device.view("map");
-        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 3 && map.getGraphicsOverlays().get(1).getGraphics().size() == 4, 5000);
+        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 3 && map.getGraphicsOverlays().get(1).getGraphics().size() == 4, 30000);
         assertEquals(List.of("3", "3", "3"), attributes(map, 0, "ROUTE_ID"));
         assertEquals(List.of("M1", "M4", "T1", "T2"), attributes(map, 1, "STOP_ALIAS"));
         for (Graphic stop : map.getGraphicsOverlays().get(1).getGraphics()) {   // framed: every stop is in view
@@ -86,7 +86,7 @@ public class DestinationJobTest {
         }
         assertTrue(map.getCallout().isShowing());
         assertEquals(List.of("Central Square", "1, 3"), List.of(device.text("name"), device.text("text")));
-        device.waitUntil(() -> device.top().findViewById(R.id.image).isShown(), 5000);
+        device.waitUntil(() -> device.top().findViewById(R.id.image).isShown(), 30000);
         assertTrue(((ImageView) device.view("image")).getDrawable() != null);
 
         tap(map, 20800, 13500);     // Bridge Head

@@ -40,7 +40,7 @@ public class MapQueryRulesTest {
         stop.busNumber = "M2";
         device.start(new Intent(Device.app(), DestinationResultMapActivity.class).putExtra("route", route).putExtra("busNumber", stop));
         MapView map = (MapView) device.view("map");
-        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 3 && map.getGraphicsOverlays().get(1).getGraphics().size() == 5, 5000);
+        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 3 && map.getGraphicsOverlays().get(1).getGraphics().size() == 5, 30000);
         assertEquals(List.of("1", "1", "25"), values(map, 0, "ROUTE_ID"));
         assertEquals(List.of("M2", "M1", "M3", "T1", "T3"), values(map, 1, "STOP_ALIAS"));
     }

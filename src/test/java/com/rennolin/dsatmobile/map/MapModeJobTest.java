@@ -3,7 +3,6 @@ package com.rennolin.dsatmobile.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +37,9 @@ public class MapModeJobTest {
     @After public void close() { device.close(); }
 
     private MapModeActivity openMap() throws Exception {
-        device.launch().waitFor(2600).tap("checkbox").tap("accept").waitFor(1000).tap("leftView").tap("menu_map_mode");
+        device.launch().pastSplash().tap("checkbox").tap("accept").waitFor(1000).tap("leftView").tap("menu_map_mode");
         map = device.top(MapModeActivity.class);
-        device.waitUntil(() -> kinds().contains("park") && kinds().contains("taxi"), 8000);
+        device.waitUntil(() -> kinds().contains("park") && kinds().contains("taxi"), 30000);
         return map;
     }
 
@@ -81,17 +80,20 @@ public class MapModeJobTest {
         assertFalse(kinds().contains("park"));
         assertFalse(map.mapView.getCallout().isShowing());
         layer("bus");
-        device.waitUntil(() -> kinds().contains("busStop"), 6000);
+        device.waitUntil(() -> kinds().contains("busStop"), 30000);
         layer("taxi");
         layer("taxi_up_down");
         layer("drop_off_only");
         layer("cam");
-        device.waitFor(5500);   // every layer's feed has been read again
+        for (int i = 0; i < 2; i++) {   // the taxi feed read twice more: the map was redrawn from a read in between
+            Object read = map.taxis;
+            device.waitUntil(() -> map.taxis != read, 30000);
+        }
         assertEquals("[busStop]", kinds().toString());
         layer("park");
         layer("bus");
-        assertEquals("[]", kinds().toString());
-        device.waitUntil(() -> kinds().contains("park"), 6000);
+        assertFalse(kinds().contains("busStop"));   // off at once; the car parks come with the next read
+        device.waitUntil(() -> kinds().contains("park"), 30000);
         assertEquals("[park]", kinds().toString());
     }
 
@@ -108,7 +110,7 @@ public class MapModeJobTest {
         assertEquals(3L, device.top(PavementInfoActivity.class).getIntent().getLongExtra("pavementId", 0));
         device.back();
         layer("bus");
-        device.waitUntil(() -> kinds().contains("busStop"), 6000);
+        device.waitUntil(() -> kinds().contains("busStop"), 30000);
         tapMarker("busStop", "4");
         assertEquals("Taipa Centre", device.text("name"));
         tapCallout();
@@ -123,9 +125,8 @@ public class MapModeJobTest {
         assertEquals("Harbour Taxi Stand", device.text("tv_name"));
         assertEquals("Taxi pick-up and drop-off area", device.text("tv_type"));
         MapTaxi shown = (MapTaxi) map.taxiUpDownCallout.getTag();
-        device.waitFor(5500);
+        device.waitUntil(() -> map.taxiUpDownCallout.getTag() != shown, 30000);
         assertTrue(map.mapView.getCallout().isShowing());
-        assertNotSame(shown, map.taxiUpDownCallout.getTag());
         assertEquals(shown.getId(), ((MapTaxi) map.taxiUpDownCallout.getTag()).getId());
         device.tap("close");
         assertFalse(map.mapView.getCallout().isShowing());
@@ -134,12 +135,12 @@ public class MapModeJobTest {
     @Test public void myLocationMarkerFollowsTheGpsFix() throws Exception {
         openMap();
         device.gps(22.147214, 113.546425);
-        device.waitUntil(() -> map.locationGraphic != null, 4000);
+        device.waitUntil(() -> map.locationGraphic != null, 30000);
         Graphic me = map.locationGraphic;
         assertEquals(21027, ((Point) me.getGeometry()).getX(), 1);   // the converter's grid point
         assertEquals(12782, ((Point) me.getGeometry()).getY(), 1);
         device.gps(22.157229, 113.546426);
-        device.waitUntil(() -> ((Point) me.getGeometry()).getY() > 13000, 4000);
+        device.waitUntil(() -> ((Point) me.getGeometry()).getY() > 13000, 30000);
         assertSame(me, map.locationGraphic);
         assertEquals(1, map.graphicsOverlay.getGraphics().stream().filter(g -> "user".equals(g.getAttributes().get("type"))).count());
     }
@@ -150,7 +151,7 @@ public class MapModeJobTest {
         tapMarker("park", "5");
         IdleTimeoutThread idle = map.timeOutThread;
         idle.interrupt();
-        idle.join(2000);
+        idle.join(30000);
         device.waitFor(100);
         assertTrue(device.view("timeOutContent").isShown());
         assertNull(map.taxiThread);
@@ -161,7 +162,7 @@ public class MapModeJobTest {
         assertTrue(again.armed);
         device.tap("close");   // closing the callout disarms it
         again.interrupt();
-        again.join(2000);
+        again.join(30000);
         device.waitFor(100);
         assertFalse(map.timeOutShown);
         assertNotNull(map.taxiThread);

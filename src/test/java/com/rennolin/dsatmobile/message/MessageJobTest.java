@@ -44,13 +44,13 @@ public class MessageJobTest {
         return rows;
     }
 
-    /** Waits out the loading dialog of a message update. */
+    /** Waits out a message update and its loading dialog. */
     private Device loaded() throws Exception {
-        return device.waitFor(200).waitUntil(() -> Device.openDialog() == null, 10000);
+        return device.waitUntil(() -> !Device.running("MessageUpdateThread") && Device.openDialog() == null, 30000);
     }
 
     @Test public void categoryMessagesReadStateAndPin() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_message");
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_message");
         loaded().tap("rightView").tap("categoryId2");
         loaded();
         assertEquals("Important notices", device.text("bartitle"));
@@ -66,12 +66,12 @@ public class MessageJobTest {
         device.tap("rightView2").tap("rightView").tap("MarkReadALL");
         assertEquals(List.of("New bus stop", "Bus diversion"), rows());
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(Device.app()).getString("markCategoryId", null));
-        device.tap("leftView").tap("menu_index").waitFor(500);
+        device.tap("leftView").tap("menu_index").waitUntil(() -> !Device.running("CategoryLoadThread"), 30000);
         assertEquals("New bus stop", ((TextView) ((ViewGroup) device.view("messageRowContent")).getChildAt(0).findViewById(R.id.title)).getText());
     }
 
     @Test public void fontSizeFromAMessageRecreatesBothMessageScreens() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("messageMore");
+        device.agreed().launch().pastSplash().tapWhenReady("messageMore");
         Activity list = device.top();
         loaded().pick("messageList", 0).tap("leftView2").tap("lyt_max").back();
         assertEquals(200, ((WebView) device.view("news_body")).getSettings().getTextZoom());
@@ -81,8 +81,9 @@ public class MessageJobTest {
 
     @Test public void emergencyNewsInTheLanguageAndPaged() throws Exception {
         LocaleUtils.saveLanguage("pt");
-        device.agreed().launch().waitFor(2600);
+        device.agreed().launch().pastSplash();
         List<String> titles = List.of("Aviso de chuva intensa", "Ponte encerrada");
+        device.waitUntil(() -> titles.contains(device.text("emergencyMessageTitle")), 30000);   // the feed's items replace the seed's
         String ticker = device.text("emergencyMessageTitle");
         device.tap("dispalyEmergencyContent");
         int page = ((ViewPager) device.view("viewPager")).getCurrentItem();

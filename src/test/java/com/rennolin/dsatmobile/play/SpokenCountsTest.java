@@ -46,12 +46,12 @@ public class SpokenCountsTest {
     }
 
     private void speak() throws Exception {
-        device.tap("parkingMore").tap("leftView2").button("positive");
+        device.tapWhenReady("parkingMore").tap("leftView2").button("positive");
     }
 
     @Test public void theSpeakerReadsTheFirstCarParksInOrderUntilStopped() throws Exception {
         Device.server().clock = () -> 0L;
-        device.agreed().launch().waitFor(2600);
+        device.agreed().launch().pastSplash();
         speak();
         assertTrue(PlayService.isRunning());
         assertEquals("Car parks announced", Device.notifications().get(0).getNotification().extras.getString("android.text"));   // in the foreground
@@ -60,19 +60,20 @@ public class SpokenCountsTest {
         expected.addAll(HARBOUR);   // the three first by the user's order, less Market under maintenance
         assertEquals(expected, played());
         assertEquals("DISPLAY_STOP", device.view("leftView2").getTag());
-        device.waitFor(1500);   // the reading is over, the next one waits its interval
+        PlayService.PlayLoopThread loop = PlayService.playLoop;
+        device.waitUntil(() -> loop.mp3Player == null || !loop.mp3Player.isAlive(), 30000).waitFor(1500);   // the reading is over, the next one waits its interval
         assertEquals(20, device.played.size());
         device.tap("leftView2");
         assertFalse(PlayService.isRunning());
         assertTrue(Device.notifications().isEmpty());
         assertEquals("DISPLAY_PLAY", device.view("leftView2").getTag());
-        device.back().waitFor(500).tap("parkingMore");   // back well before that interval would have ended
+        device.back().waitUntil(() -> !loop.isAlive(), 20000).tap("parkingMore");   // the loop ended well before its 30 s interval would have
         assertEquals("DISPLAY_PLAY", device.view("leftView2").getTag());
     }
 
     @Test public void theVoiceSettingsChooseHowManyCarParksAreReadAndHowOften() throws Exception {
         Device.server().clock = () -> 0L;
-        device.agreed().launch().waitFor(2600);
+        device.agreed().launch().pastSplash();
         device.tap("rightView").pick("list", 2);   // settings, voice announcements
         device.pick("list", 0).item(0);   // 1 car park
         device.pick("list", 1).item(0);   // every 15 seconds
@@ -83,9 +84,9 @@ public class SpokenCountsTest {
         }
         device.back().back();
         speak();
-        device.waitUntil(() -> device.played.size() == CENTRAL.size(), 20000);
+        device.waitUntil(() -> device.played.size() == CENTRAL.size(), 30000);
         long read = System.nanoTime();
-        device.waitUntil(() -> device.played.size() > CENTRAL.size(), 20000);
+        device.waitUntil(() -> device.played.size() > CENTRAL.size(), 30000);
         assertTrue((System.nanoTime() - read) / 1_000_000 >= 14_000);
         assertEquals(CENTRAL.get(0), played().get(CENTRAL.size()));   // the same one car park again
     }

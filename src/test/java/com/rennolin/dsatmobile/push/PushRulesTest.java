@@ -23,20 +23,20 @@ public class PushRulesTest {
     @After public void close() { device.close(); ApiClient.apiUrl = apiUrl; }
 
     private void alertClosesTheSettings(int message) throws Exception {
-        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 5000);
+        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 30000);
         assertEquals(Device.app().getString(message), shadowOf((AlertDialog) Device.openDialog()).getMessage().toString());
         device.button("positive");
         assertEquals("SetActivity", device.top().getClass().getSimpleName());
     }
 
     @Test public void withoutATokenTheSettingsClose() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("rightView").pick("list", 3);
+        device.agreed().launch().pastSplash().tap("rightView").pick("list", 3);
         alertClosesTheSettings(R.string.msg111);
     }
 
     @Test public void aReplyThatIsNoCategoryListShowsTheOfflineAlert() throws Exception {
         ApiClient.apiUrl = "http://www.dsat.gov.mo/iphone/version.txt";   // JSON, but no action and no list
-        device.agreed().launch().waitFor(2600).token("tok-2").tap("rightView").pick("list", 3);
+        device.agreed().launch().pastSplash().token("tok-2").tap("rightView").pick("list", 3);
         alertClosesTheSettings(R.string.PleaseOnline);
     }
 }

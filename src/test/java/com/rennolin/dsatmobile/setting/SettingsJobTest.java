@@ -35,7 +35,7 @@ public class SettingsJobTest {
     @After public void close() { device.close(); Device.server().clock = System::currentTimeMillis; }
 
     private Device settings() throws Exception {
-        return device.agreed().launch().waitFor(2600).tap("rightView");
+        return device.agreed().launch().pastSplash().tap("rightView");
     }
 
     @Test public void languageChangeRestartsHomeInTheNewLanguage() throws Exception {

@@ -43,7 +43,7 @@ public class WebRowsJobTest {
     }
 
     @Test public void eachRowOpensItsPageForTheLanguage() throws Exception {
-        device.agreed().launch().waitFor(2600);
+        device.agreed().launch().pastSplash();
         row("menu_online_service", OnlineServiceActivity.class, "https://app.dsat.gov.mo/", "Online services");
         row("menu_carsorting", WebCarSortingActivity.class, "https://m.dsat.gov.mo/check_car.aspx?lang=en", "Vehicle enquiry");
         row("menu_helmet_mobile", WebHelmetMobileActivity.class, "http://www.dsat.gov.mo/dsat/helmet_mobile.aspx?lang=en", "Helmets");
@@ -60,7 +60,7 @@ public class WebRowsJobTest {
     }
 
     @Test public void pageLoadsEnableTheButtonsAndBackForwardReloadAct() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_helmet_mobile");   // the device loads the page
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_helmet_mobile");   // the device loads the page
         WebView web = (WebView) device.view("web");
         assertTrue(device.view("but_web_refresh").isEnabled() && device.view("but_web_open").isEnabled());
         assertFalse(device.view("but_web_after").isEnabled() || device.view("but_web_before").isEnabled());
@@ -77,7 +77,7 @@ public class WebRowsJobTest {
     }
 
     @Test public void openInBrowserAsksFirst() throws Exception {
-        device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_online_service").tap("but_web_open");
+        device.agreed().launch().pastSplash().tap("leftView").tap("menu_online_service").tap("but_web_open");
         assertEquals("Open this page in the browser?", shadowOf((AlertDialog) Device.openDialog()).getMessage().toString());
         device.button("negative");
         assertTrue(device.outside.isEmpty());

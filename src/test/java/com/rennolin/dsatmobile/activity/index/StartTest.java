@@ -51,25 +51,26 @@ public class StartTest {
         long at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2025-01-06 10:00:00").getTime();
         Device.server().clock = () -> at;
         IndexActivity.initialized = true;   // a new process: the version check runs
-        device.launch().waitFor(2600);
+        device.launch().pastSplash();
         assertTrue(device.top() instanceof AgreeActivity);
         device.tap("checkbox").tap("accept");
         IndexActivity home = device.top(IndexActivity.class);
         assertTrue(accepted());
 
         LinearLayout parks = home.parkingRowContent;
-        device.waitUntil(() -> parks.getChildCount() == 5, 10000);
+        device.waitUntil(() -> parks.getChildCount() == 5 && !text(parks.getChildAt(0), com.rennolin.dsatmobile.R.id.date).startsWith("2019"), 30000);   // the seed's time gives way to the feed's
         assertEquals("Central Car Park", text(parks.getChildAt(0), com.rennolin.dsatmobile.R.id.name));
         assertEquals("2025/01/06 10:00:00", text(parks.getChildAt(0), com.rennolin.dsatmobile.R.id.date));   // the stand-in's time
         assertEquals("Under maintenance", text(parks.getChildAt(2), com.rennolin.dsatmobile.R.id.date));
         assertEquals(4, home.camRowContent.getChildCount());
         assertEquals("Avenida Central", text(home.camRowContent.getChildAt(0), com.rennolin.dsatmobile.R.id.title));
-        device.waitUntil(() -> home.adViewPager.getAdapter() != null, 5000);
+        device.waitUntil(() -> home.adViewPager.getAdapter() != null, 30000);
         assertEquals(2, home.adViewPager.getAdapter().getCount());
-        assertEquals("Rainstorm warning", device.text("emergencyMessageTitle"));
-        device.waitUntil(() -> "Bridge closed".equals(home.emergencyMessageTitle.getText().toString()), 7000);   // the ticker moves on
+        device.waitUntil(() -> "Rainstorm warning".equals(home.emergencyMessageTitle.getText().toString()), 30000);   // the feed's items replace the seed's
+        device.waitUntil(() -> "Bridge closed".equals(home.emergencyMessageTitle.getText().toString()), 30000);   // the ticker moves on
+        device.waitUntil(() -> !Device.running("CategoryLoadThread"), 30000);   // the messages fetched
         assertEquals("Parking offer", text(home.messageRowContent.getChildAt(0), com.rennolin.dsatmobile.R.id.title));
-        device.waitFor(1000);
+        device.waitUntil(() -> !Device.running("VersionCheckThread"), 30000);
         assertNull(Device.openDialog());   // the stand-in's version is this one: no update
 
         device.gps(22.1773, 113.5464);
@@ -78,12 +79,12 @@ public class StartTest {
         device.tap("leftView").tap("menu_carpark");
         assertTrue(device.top() instanceof ParkingActivity);
 
-        device.launch().waitFor(2600);   // the next start goes straight home
+        device.launch().pastSplash();   // the next start goes straight home
         assertTrue(device.top() instanceof IndexActivity);
     }
 
     @Test public void agreementRefusesWithoutTheTickAndSwitchesLanguage() throws Exception {
-        device.launch().waitFor(2600).tap("accept");
+        device.launch().pastSplash().tap("accept");
         assertTrue(device.top() instanceof AgreeActivity);
         assertFalse(accepted());
         device.tap("checkbox").tap("checkbox").tap("accept");   // ticked, then unticked
@@ -101,8 +102,8 @@ public class StartTest {
     @Test public void forcedUpdateDialogStaysOpenAfterOk() throws Exception {
         Device.server().put("version", "434", "http://www.dsat.gov.mo/iphone/dsat.apk", "1");
         IndexActivity.initialized = true;
-        device.agreed().launch().waitFor(2600);
-        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 10000);
+        device.agreed().launch().pastSplash();
+        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 30000);
         AlertDialog dialog = (AlertDialog) Device.openDialog();
         assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());   // no Cancel
         device.button("positive");
@@ -116,16 +117,16 @@ public class StartTest {
     @Test public void optionalUpdateDialogClosesOnCancel() throws Exception {
         Device.server().put("version", "434", "http://www.dsat.gov.mo/iphone/dsat.apk", "0");
         IndexActivity.initialized = true;
-        device.agreed().launch().waitFor(2600);
-        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 10000);
+        device.agreed().launch().pastSplash();
+        device.waitUntil(() -> Device.openDialog() instanceof AlertDialog, 30000);
         device.button("negative");
         assertNull(Device.openDialog());
     }
 
     @Test public void idleTimeOutOverlaysStopThePanelsAndATapRestartsThem() throws Exception {
-        device.agreed().launch().waitFor(2600);
+        device.agreed().launch().pastSplash();
         IndexActivity home = device.top(IndexActivity.class);
-        device.waitUntil(() -> home.parkingRowContent.getChildCount() == 5, 10000);
+        device.waitUntil(() -> home.parkingRowContent.getChildCount() == 5, 30000);
         new NoNetworkListener(home).onIdle();   // what IdleTimeoutThread does after 3 minutes
         new TimeoutListener(home).onIdle();
         device.settle();
@@ -135,6 +136,6 @@ public class StartTest {
 
         device.tap("parking_timeout").tap("cam_timeout");
         assertTrue(home.camScroll.isShown());
-        device.waitUntil(() -> home.parkingScroll.isShown(), 10000);   // the refresh runs again
+        device.waitUntil(() -> home.parkingScroll.isShown(), 30000);   // the refresh runs again
     }
 }

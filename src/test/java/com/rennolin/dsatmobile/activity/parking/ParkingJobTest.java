@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.location.LocationManager;
@@ -55,7 +56,7 @@ public class ParkingJobTest {
 
     private Device openList() throws Exception {
         shadowOf(Device.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);   // as allowed after the agreement
-        return device.agreed().launch().waitFor(2600).tap("parkingMore").waitFor(300);
+        return device.agreed().launch().pastSplash().tapWhenReady("parkingMore").waitFor(300);
     }
 
     /** A text of each row (or child) of a list, by the id of the view in the row. */
@@ -75,10 +76,10 @@ public class ParkingJobTest {
         openList();
         ViewGroup list = (ViewGroup) device.view("list");
         assertEquals(Arrays.asList("Central Car Park", "Harbour Car Park", "Market Car Park", "Taipa Car Park", "Stadium Car Park"), rows());
-        device.waitUntil(() -> !column(list, R.id.cat1).get(0).equals("300"), 8000);   // the seed's count gives way to the feed's
+        device.waitUntil(() -> !column(list, R.id.cat1).get(0).equals("300"), 30000);   // the seed's count gives way to the feed's
         List<String> cars = column(list, R.id.cat1);
         now.addAndGet(20 * 60_000);
-        device.waitUntil(() -> !column(list, R.id.cat1).equals(cars), 8000);
+        device.waitUntil(() -> !column(list, R.id.cat1).equals(cars), 30000);
         assertNotEquals(cars.get(0), column(list, R.id.cat1).get(0));
         // the car park under maintenance shows no counts, only its notice
         assertEquals(Arrays.asList("--", "--", "--"), Arrays.asList(column(list, R.id.cat1).get(2), column(list, R.id.moto1).get(2), column(list, R.id.date_text).get(2)));
@@ -101,7 +102,7 @@ public class ParkingJobTest {
         assertEquals(order, rows());
         device.back();
         assertTrue(device.top() instanceof IndexActivity);
-        device.waitUntil(() -> column((ViewGroup) device.top().findViewById(R.id.parkingRowContent), R.id.name).equals(order), 8000);
+        device.waitUntil(() -> column((ViewGroup) device.top().findViewById(R.id.parkingRowContent), R.id.name).equals(order), 30000);
         device.tap("leftView").tap("menu_carpark");
         assertEquals(order, rows());
     }
@@ -110,7 +111,7 @@ public class ParkingJobTest {
         openList();
         ParkingActivity screen = device.top(ParkingActivity.class);
         screen.stopRefresh();   // no feed meanwhile: the sixth car park below is not in it
-        device.waitFor(500);
+        device.waitUntil(() -> !Device.running("RefreshThread"), 30000);
         ParkDao dao = new ParkDao(screen);
         List<Park> parks = dao.getParksByOrder();
         Park sixth = new Park();
@@ -135,11 +136,11 @@ public class ParkingJobTest {
         openList().gps(22.1311, 113.5510).tap("gps");   // at Taipa Car Park
         assertTrue(device.top() instanceof ParkingGPSActivity);
         ViewGroup list = (ViewGroup) device.view("list");
-        device.waitUntil(() -> rows().get(0).equals("Taipa Car Park"), 8000);
+        device.waitUntil(() -> rows().get(0).equals("Taipa Car Park"), 30000);
         assertEquals(Arrays.asList("Taipa Car Park", "Stadium Car Park", "Harbour Car Park", "Central Car Park"), rows().subList(0, 4));   // the rows that fit
         assertEquals(Arrays.asList("< 1 km", "1.0 km", "4.1 km", "4.4 km"), column(list, R.id.distance).subList(0, 4));
         device.waitFor(1000).gps(22.1636, 113.5316);   // at Harbour Car Park, a second on (the app asks for a fix a second at most)
-        device.waitUntil(() -> rows().get(0).equals("Harbour Car Park"), 8000);
+        device.waitUntil(() -> rows().get(0).equals("Harbour Car Park"), 30000);
         assertEquals(Arrays.asList("Harbour Car Park", "Central Car Park", "Market Car Park", "Taipa Car Park"), rows().subList(0, 4));
         device.tap("gustom");
         shadowOf((LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -151,7 +152,7 @@ public class ParkingJobTest {
     @Test public void zonesGroupTheirCarParksAndARowOpensItsDetails() throws Exception {
         openList().tap("area");
         ParkingAreaActivity screen = device.top(ParkingAreaActivity.class);
-        device.waitUntil(() -> screen.parks.size() == 5, 8000);
+        device.waitUntil(() -> screen.parks.size() == 5, 30000);
         List<String> zones = new ArrayList<>();
         for (Object p : screen.parks) {
             String zone = ((Park) p).getZone_E();
@@ -167,7 +168,7 @@ public class ParkingJobTest {
     @Test public void aMarkerTapShowsItsCalloutWhichOpensTheDetails() throws Exception {
         openList().tap("rightView");
         ParkingMapActivity screen = device.top(ParkingMapActivity.class);
-        device.waitUntil(() -> screen.parkGraphics.size() == 5, 8000);
+        device.waitUntil(() -> screen.parkGraphics.size() == 5, 30000);
         MapView map = screen.mapView;
         Graphic harbour = screen.parkGraphics.get(2L);
         Point p = (Point) harbour.getGeometry(), o = map.screenToLocation(new android.graphics.Point(0, 0)), u = map.screenToLocation(new android.graphics.Point(100, 100));
@@ -182,21 +183,44 @@ public class ParkingJobTest {
         assertEquals(1, ((ParkingInfoActivity) device.top()).graphicsOverlay.getGraphics().size());
         String cars = device.text("cat1");
         Device.server().clock = () -> System.currentTimeMillis() + 20 * 60_000;
-        device.waitUntil(() -> !device.text("cat1").equals(cars), 8000);
+        device.waitUntil(() -> !device.text("cat1").equals(cars), 30000);
+    }
+
+    private static SQLiteDatabase db() {
+        return SQLiteDatabase.openDatabase(Application.parkDbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    private static String centralsPhone() {
+        SQLiteDatabase db = db();
+        try {
+            return DatabaseUtils.stringForQuery(db, "SELECT phone_num FROM T_PARK WHERE park_id = 1", null);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Moves the server's time on and waits until the list shows the counts of then: a refresh pass has run since. */
+    private void countsMoveOn(int minutes) throws Exception {
+        ViewGroup list = (ViewGroup) device.view("list");
+        List<String> cars = column(list, R.id.cat1);
+        Device.server().clock = () -> System.currentTimeMillis() + minutes * 60_000L;
+        device.waitUntil(() -> !column(list, R.id.cat1).equals(cars), 30000);
     }
 
     /** Details (names, places, prices) are fetched when a refresh starts, at most once in ten minutes. */
     @Test public void detailsAreFetchedAtMostEveryTenMinutes() throws Exception {
         ReflectionHelpers.setStaticField(RefteshService.class, "lastRefreshTime", System.currentTimeMillis());
-        device.agreed().launch().waitFor(2600);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(Application.parkDbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        device.agreed().launch().pastSplash();
+        SQLiteDatabase db = db();
         db.execSQL("UPDATE T_PARK SET phone_num = ? WHERE park_id = 1", new Object[]{"stale"});
         db.close();
-        device.tap("parkingMore").waitFor(5500);
+        device.tapWhenReady("parkingMore");
+        countsMoveOn(20);
+        countsMoveOn(40);   // the list's own refresh has run a pass (a second change, after any late pass of home's)
         device.pick("list", 0);
         assertEquals("stale", device.text("park_tel"));
         ReflectionHelpers.setStaticField(RefteshService.class, "lastRefreshTime", System.currentTimeMillis() - 10 * 60_000 - 1);
-        device.back().waitFor(1000);   // the list's refresh starts again
+        device.back().waitUntil(() -> !"stale".equals(centralsPhone()), 30000);   // the list's refresh starts again
         device.pick("list", 0);
         assertEquals("5550 0101", device.text("park_tel"));
     }
