@@ -1085,8 +1085,7 @@ public class DsatDataLoader {
 
 				cam.put("DSCC_X", getOptionalAttribute(nodes.item(i), "DSCC_X"));
 				cam.put("DSCC_Y", getOptionalAttribute(nodes.item(i), "DSCC_Y"));
-				// a camera whose cam_display_flag is 0 is not shown anywhere
-				if (!"0".equals(cam.get("cam_display_flag"))) list.add(cam);
+				list.add(cam);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -46,29 +46,29 @@ public class PavementJobTest {
         device.close();
     }
 
-    /** Home's "More" opens the list: areas with their cameras by name, the hidden one left out; rows show images and open. */
+    /** Home's "More" opens the list: areas with their cameras by name, every camera kept; rows show images and open. */
     @Test public void listByAreaWithImages() throws Exception {
         openList(device.agreed().launch().waitFor(2600).tap("camMore"));
-        // the server sends camera 3 before 4 and a hidden camera 5 (cam_display_flag 0) that would sort first in Centro
-        assertEquals(Arrays.asList("Centro", "Avenida Central", "Harbour Bridge", "Taipa", "Stadium Avenue", "Taipa Roundabout"), listTitles());
+        // the server sends camera 3 before 4 and camera 5 (cam_display_flag 0, kept) that sorts first in Centro
+        assertEquals(Arrays.asList("Centro", "Almeida Ribeiro Avenue", "Avenida Central", "Harbour Bridge", "Taipa", "Stadium Avenue", "Taipa Roundabout"), listTitles());
         device.waitUntil(() -> shownImage() != null, 5000);   // the first row is selected and gets its image
 
-        device.pick("pavement_content", 2);   // Harbour Bridge
+        device.pick("pavement_content", 3);   // Harbour Bridge
         device.waitUntil(() -> shownImage() != null, 3000);
         assertEquals(1, count(device.view("pavement_content"), R.id.image));   // only the selected row shows one
 
-        device.pick("pavement_content", 4);   // Stadium Avenue, a stream
+        device.pick("pavement_content", 5);   // Stadium Avenue, a stream
         assertTrue(((StandardPlayer) device.view("standardPlayer")).isPlaying());
         assertEquals(0, count(device.view("pavement_content"), R.id.image));
 
-        device.pick("pavement_content", 1).waitUntil(() -> shownImage() != null, 3000).tap("image");
+        device.pick("pavement_content", 2).waitUntil(() -> shownImage() != null, 3000).tap("image");
         assertEquals("Avenida Central", infoTitle());
     }
 
     /** From the menu: pin a camera; home then shows it first, and rows reused for another camera show its kind. */
     @Test public void pinnedCameraComesFirstOnHome() throws Exception {
         openList(device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_road_cam"));
-        device.tap("pavement_image", 3);   // Taipa Roundabout's pin
+        device.tap("pavement_image", 4);   // Taipa Roundabout's pin
         assertEquals(Arrays.asList("3"), ActivityUiUtils.getStringList(prefs(), "pavement_ids"));
 
         device.back();
@@ -79,7 +79,7 @@ public class PavementJobTest {
             titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
             assertEquals(titles.get(i), titles.get(i).equals("Stadium Avenue"), row.findViewById(R.id.standardPlayer).isShown());
         }
-        assertEquals(Arrays.asList("Taipa Roundabout", "Avenida Central", "Harbour Bridge", "Stadium Avenue"), titles);
+        assertEquals(Arrays.asList("Taipa Roundabout", "Almeida Ribeiro Avenue", "Avenida Central", "Harbour Bridge", "Stadium Avenue"), titles);
         device.pick("camRowContent", 0);
         assertEquals("Taipa Roundabout", infoTitle());
     }
@@ -88,11 +88,11 @@ public class PavementJobTest {
     @Test public void sixthPinIsRefused() throws Exception {
         ActivityUiUtils.putStringList(prefs(), "pavement_ids", Arrays.asList("1", "2", "4", "7", "8"));
         openList(device.agreed().launch().waitFor(2600).tap("camMore"));
-        device.tap("pavement_image", 3);   // Taipa Roundabout
+        device.tap("pavement_image", 4);   // Taipa Roundabout
         assertEquals(Device.app().getString(R.string.five_more), ShadowToast.getTextOfLatestToast());
         assertEquals("btnpin_3x", Device.app().getResources().getResourceEntryName(
-                shadowOf(((ImageView) device.view("pavement_image", 3)).getDrawable()).getCreatedFromResId()));
-        device.tap("pavement_image", 0);   // Avenida Central, pinned
+                shadowOf(((ImageView) device.view("pavement_image", 4)).getDrawable()).getCreatedFromResId()));
+        device.tap("pavement_image", 1);   // Avenida Central, pinned
         assertEquals(Arrays.asList("2", "4", "7", "8"), ActivityUiUtils.getStringList(prefs(), "pavement_ids"));
     }
 
@@ -109,7 +109,7 @@ public class PavementJobTest {
     /** A stream camera plays in the detail screen; three idle minutes stop it behind the time-out overlay; a tap resumes. */
     @Test public void detailPlaysStreamAndResumesAfterTimeOut() throws Exception {
         openList(device.agreed().launch().waitFor(2600).tap("camMore"));
-        device.pick("pavement_content", 4).tap("standardPlayer");
+        device.pick("pavement_content", 5).tap("standardPlayer");
         assertEquals("Stadium Avenue", infoTitle());
         PavementInfoActivity info = device.top(PavementInfoActivity.class);
         StandardPlayer player = (StandardPlayer) device.view("standardPlayer");
@@ -132,7 +132,7 @@ public class PavementJobTest {
         openList(device.agreed().launch().waitFor(2600).tap("camMore"));
         device.tap("rightView");
         MapView map = device.top(PavementMapActivity.class).findViewById(R.id.map);
-        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 4, 3000);
+        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 5, 3000);
         Point cam = null;
         for (Graphic g : map.getGraphicsOverlays().get(0).getGraphics()) {
             if ("3".equals(g.getAttributes().get("id"))) cam = (Point) g.getGeometry();

@@ -62,8 +62,8 @@ public class StartTest {
         assertEquals("Central Car Park", text(parks.getChildAt(0), com.rennolin.dsatmobile.R.id.name));
         assertEquals("2025/01/06 10:00:00", text(parks.getChildAt(0), com.rennolin.dsatmobile.R.id.date));   // the stand-in's time
         assertEquals("Under maintenance", text(parks.getChildAt(2), com.rennolin.dsatmobile.R.id.date));
-        assertEquals(4, home.camRowContent.getChildCount());
-        assertEquals("Avenida Central", text(home.camRowContent.getChildAt(0), com.rennolin.dsatmobile.R.id.title));
+        assertEquals(5, home.camRowContent.getChildCount());
+        assertEquals("Almeida Ribeiro Avenue", text(home.camRowContent.getChildAt(0), com.rennolin.dsatmobile.R.id.title));
         device.waitUntil(() -> home.adViewPager.getAdapter() != null, 5000);
         assertEquals(2, home.adViewPager.getAdapter().getCount());
         assertEquals("Rainstorm warning", device.text("emergencyMessageTitle"));
