@@ -1147,14 +1147,6 @@ public class DsatDataLoader {
 	}
 
 	/**
-	 * The camera's cam_refresh_time (seconds) in milliseconds; 3 s when it gives none.
-	 */
-	public static long getCamRefreshMillis(Map<String, String> cam) {
-		long seconds = NumberUtils.toLong(cam.get("cam_refresh_time"));
-		return seconds > 0 ? seconds * 1000 : 3000;
-	}
-
-	/**
 	 * Search for the surveillance camera by id
 	 * @param id camera id
 	 */

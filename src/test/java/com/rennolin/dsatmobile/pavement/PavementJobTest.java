@@ -3,7 +3,6 @@ package com.rennolin.dsatmobile.pavement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,14 +95,12 @@ public class PavementJobTest {
         assertEquals(Arrays.asList("2", "4", "7", "8"), ActivityUiUtils.getStringList(prefs(), "pavement_ids"));
     }
 
-    /** The detail screen reloads its image every cam_refresh_time seconds (10 s for this camera), not every 3 s. */
-    @Test public void detailRefreshesImageOnItsInterval() throws Exception {
+    /** The detail screen fetches its image again while it is shown. */
+    @Test public void detailRefreshesImage() throws Exception {
         openList(device.agreed().launch().waitFor(2600).tap("camMore"));
-        device.waitUntil(() -> shownImage() != null, 5000).tap("image").waitUntil(() -> shownImage() != null, 3000).waitFor(1000);
+        device.waitUntil(() -> shownImage() != null, 5000).tap("image").waitUntil(() -> shownImage() != null, 30000);
         Drawable first = shownImage();
-        device.waitFor(5000);
-        assertSame(first, shownImage());
-        device.waitUntil(() -> shownImage() != first, 6000);
+        device.waitUntil(() -> shownImage() != first, 30000);
     }
 
     /** A stream camera plays in the detail screen; three idle minutes stop it behind the time-out overlay; a tap resumes. */

@@ -144,24 +144,22 @@ public class PavementActivity extends SlidingFragmentActivity {
 	 */
 	public boolean dataReady = true;
 
-	// refreshes the selected camera every cam_refresh_time seconds (3 until the list is built)
+	// refreshes the selected camera every 3 seconds
 	public class RefreshThread extends Thread {
 		final PavementActivity activity = PavementActivity.this;
 		public boolean running = true;
 
 		@Override
 		public void run() {
-			long interval = 3000;
 
-			// Other threads stop this loop by clearing running. The flag is read once per pass, so
-			// one more pass can follow a stop.
+			// Other threads stop this loop by clearing running. The flag is read once per 3 second
+			// pass, so one more pass can follow a stop.
 			while (running) {
 				if (!dataReady) {
 					// selectedRow is read once per pass, so a row change from a click does not
 					// switch rows partway through the pass.
 					final LinearLayout row = selectedRow;
 					String camUrl = (String)((Map) row.getTag()).get("cam_url");
-					interval = DsatDataLoader.getCamRefreshMillis((Map) row.getTag());
 					if (AppUtils.isM3u8Url(camUrl)) {
 						ThreadUtils.post(new PlayerCheckRunnable(this, row));
 					} else if (row != null) {
@@ -179,7 +177,7 @@ public class PavementActivity extends SlidingFragmentActivity {
 					}
 				}
 				try {
-					Thread.sleep(interval);
+					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -199,7 +197,7 @@ public class PavementActivity extends SlidingFragmentActivity {
 	}
 
 	/**
-	 * This only clears the flag. The thread ends at its next check, up to one interval later.
+	 * This only clears the flag. The thread ends at its next check, up to 3 seconds later.
 	 */
 	public void stopRefreshThread() {
 		if (refreshThread != null) {

@@ -117,7 +117,7 @@ public class PavementInfoActivity extends BaseRoboFragmentActivity {
 	private boolean timedOut = false;
 
 	InfoRefreshThread refreshThread = null;
-	// refreshes the camera every cam_refresh_time seconds once loaded
+	// refreshes the camera every 3 seconds once loaded
 	class InfoRefreshThread extends Thread {
 		final PavementInfoActivity activity = PavementInfoActivity.this;
 		public boolean running = false;
@@ -133,7 +133,7 @@ public class PavementInfoActivity extends BaseRoboFragmentActivity {
 					ThreadUtils.post(new InfoImageRunnable(this));
 				}
 				try {
-					Thread.sleep(DsatDataLoader.getCamRefreshMillis(pavement));
+					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
