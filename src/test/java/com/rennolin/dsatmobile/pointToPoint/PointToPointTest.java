@@ -124,7 +124,8 @@ public class PointToPointTest {
         planner();
         device.tap("startList").waitUntil(this::areasShown, 5000).pick("scrollContent", 1);
         assertEquals(Arrays.asList("M2", "M3"), numbers("Rua"));          // Portuguese names
-        assertEquals(Arrays.asList("M2"), numbers("harbour"));           // English names
+        assertEquals(Arrays.asList("M2"), numbers("porto"));             // Rua do Porto, in any case
+        assertEquals(Arrays.asList(), numbers("harbour"));               // English names are not matched
         assertEquals(Arrays.asList("M4"), numbers("m4"));
         assertEquals(Arrays.asList("M1", "M2", "M3", "M4", "M9temp"), numbers(""));
     }

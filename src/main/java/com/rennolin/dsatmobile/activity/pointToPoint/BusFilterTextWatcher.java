@@ -26,7 +26,7 @@ class BusFilterTextWatcher implements TextWatcher {
 
 	/**
 	 * Rebuilds displayList on each change. Empty text restores all buses; otherwise a bus
-	 * matches when the text occurs, in any case, in its number or one of its names.
+	 * matches when the text occurs, in any case, in its number, tcName or ptName.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -43,8 +43,7 @@ class BusFilterTextWatcher implements TextWatcher {
 						|| StringUtils.indexOf(busNumber.tcName,
 								txt) > -1
 						|| StringUtils.indexOfIgnoreCase(busNumber.ptName,
-								txt) > -1
-						|| StringUtils.indexOfIgnoreCase(busNumber.enName, txt) > -1) {
+								txt) > -1) {
 					activity.displayList.add(busNumber);
 				}
 			}
