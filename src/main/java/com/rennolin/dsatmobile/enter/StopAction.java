@@ -52,7 +52,8 @@ public class StopAction implements Serializable {
 	
 	/**
 	 * Same locale order as Route: the unsuffixed field is Traditional Chinese and the fallback is
-	 * English. Returns null if the chosen field is unset, with no fallback to another language.
+	 * English. Simplified Chinese reads the _sc field (the Traditional text while the feeds carry
+	 * none); otherwise an unset chosen field returns null.
 	 */
 	public String getDistDisplay() {
 		String d;
@@ -61,7 +62,7 @@ public class StopAction implements Serializable {
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			d = dist;
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			d = dist_sc;
+			d = dist_sc != null ? dist_sc : dist;
 		} else {
 			d = dist_en;
 		}
@@ -75,7 +76,7 @@ public class StopAction implements Serializable {
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			d = name;
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			d = name_sc;
+			d = name_sc != null ? name_sc : name;
 		} else {
 			d = name_en;
 		}
@@ -89,7 +90,7 @@ public class StopAction implements Serializable {
 		} else if (LocaleUtils.isTraditionalChinese()) {
 			d = subdist;
 		} else if (LocaleUtils.isSimplifiedChinese()) {
-			d = subdist_sc;
+			d = subdist_sc != null ? subdist_sc : subdist;
 		} else {
 			d = subdist_en;
 		}

@@ -20,6 +20,7 @@ import com.rennolin.dsatmobile.activity.pointToPoint.PToPResultListActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPResultMapActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPSelectBusEmptyActivity;
 import com.rennolin.dsatmobile.enter.BusNumber;
+import com.rennolin.dsatmobile.utils.LocaleUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,6 +67,15 @@ public class PointToPointTest {
         device.tap("close");
         assertFalse(view.getCallout().isShowing());
         assertTrue(map == device.top());
+    }
+
+    @Test public void resultDetailsInSimplifiedChineseNameEachStop() throws Exception {
+        LocaleUtils.saveLanguage("zh_CN");   // the feeds carry Traditional names only
+        planner();
+        byArea("start", 1, 1);                    // M2 海港路
+        byArea("end", 3, 2);                      // T3 氹仔舊城區
+        device.tap("search").waitUntil(() -> device.top() instanceof PToPResultListActivity, 30000).pick("body", 0);
+        assertTrue(texts(device.view("body")).containsAll(Arrays.asList("M2 海港路", "1 - 海港路 往 中央廣場")));
     }
 
     @Test public void nearbyStopsOfTheGpsFixSkipTemporaryOnesAndNearbyAreasGroupThem() throws Exception {
