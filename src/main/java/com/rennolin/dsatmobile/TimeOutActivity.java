@@ -56,7 +56,7 @@ public class TimeOutActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }else{
-            toPicker.setCurrentHour(fromPicker.getCurrentHour().intValue() + 1);
+            toPicker.setCurrentHour((fromPicker.getCurrentHour().intValue() + 1) % 24);
         }
         // 时：分
         timeFromView.setText(fromPicker.getCurrentHour() + ":"
