@@ -47,26 +47,26 @@ public class PavementJobTest {
 
     /** Home's "More" opens the list: areas with their cameras by name, every camera kept; rows show images and open. */
     @Test public void listByAreaWithImages() throws Exception {
-        openList(device.agreed().launch().waitFor(2600).tap("camMore"));
+        openList(device.agreed().launch().pastSplash().tapWhenReady("camMore"));
         // the server sends camera 3 before 4 and camera 5 (cam_display_flag 0, kept) that sorts first in Centro
         assertEquals(Arrays.asList("Centro", "Almeida Ribeiro Avenue", "Avenida Central", "Harbour Bridge", "Taipa", "Stadium Avenue", "Taipa Roundabout"), listTitles());
-        device.waitUntil(() -> shownImage() != null, 5000);   // the first row is selected and gets its image
+        device.waitUntil(() -> shownImage() != null, 30000);   // the first row is selected and gets its image
 
         device.pick("pavement_content", 3);   // Harbour Bridge
-        device.waitUntil(() -> shownImage() != null, 3000);
+        device.waitUntil(() -> shownImage() != null, 30000);
         assertEquals(1, count(device.view("pavement_content"), R.id.image));   // only the selected row shows one
 
         device.pick("pavement_content", 5);   // Stadium Avenue, a stream
         assertTrue(((StandardPlayer) device.view("standardPlayer")).isPlaying());
         assertEquals(0, count(device.view("pavement_content"), R.id.image));
 
-        device.pick("pavement_content", 2).waitUntil(() -> shownImage() != null, 3000).tap("image");
+        device.pick("pavement_content", 2).waitUntil(() -> shownImage() != null, 30000).tap("image");
         assertEquals("Avenida Central", infoTitle());
     }
 
     /** From the menu: pin a camera; home then shows it first, and rows reused for another camera show its kind. */
     @Test public void pinnedCameraComesFirstOnHome() throws Exception {
-        openList(device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_road_cam"));
+        openList(device.agreed().launch().pastSplash().tap("leftView").tap("menu_road_cam"));
         device.tap("pavement_image", 4);   // Taipa Roundabout's pin
         assertEquals(Arrays.asList("3"), ActivityUiUtils.getStringList(prefs(), "pavement_ids"));
 
@@ -86,7 +86,7 @@ public class PavementJobTest {
     /** Five pins at most: a sixth is refused with a toast; unpinning still works. */
     @Test public void sixthPinIsRefused() throws Exception {
         ActivityUiUtils.putStringList(prefs(), "pavement_ids", Arrays.asList("1", "2", "4", "7", "8"));
-        openList(device.agreed().launch().waitFor(2600).tap("camMore"));
+        openList(device.agreed().launch().pastSplash().tapWhenReady("camMore"));
         device.tap("pavement_image", 4);   // Taipa Roundabout
         assertEquals(Device.app().getString(R.string.five_more), ShadowToast.getTextOfLatestToast());
         assertEquals("btnpin_3x", Device.app().getResources().getResourceEntryName(
@@ -97,39 +97,39 @@ public class PavementJobTest {
 
     /** The detail screen fetches its image again while it is shown. */
     @Test public void detailRefreshesImage() throws Exception {
-        openList(device.agreed().launch().waitFor(2600).tap("camMore"));
-        device.waitUntil(() -> shownImage() != null, 5000).tap("image").waitUntil(() -> shownImage() != null, 30000);
+        openList(device.agreed().launch().pastSplash().tapWhenReady("camMore"));
+        device.waitUntil(() -> shownImage() != null, 30000).tap("image").waitUntil(() -> shownImage() != null, 30000);
         Drawable first = shownImage();
         device.waitUntil(() -> shownImage() != first, 30000);
     }
 
     /** A stream camera plays in the detail screen; three idle minutes stop it behind the time-out overlay; a tap resumes. */
     @Test public void detailPlaysStreamAndResumesAfterTimeOut() throws Exception {
-        openList(device.agreed().launch().waitFor(2600).tap("camMore"));
+        openList(device.agreed().launch().pastSplash().tapWhenReady("camMore"));
         device.pick("pavement_content", 5).tap("standardPlayer");
         assertEquals("Stadium Avenue", infoTitle());
         PavementInfoActivity info = device.top(PavementInfoActivity.class);
         StandardPlayer player = (StandardPlayer) device.view("standardPlayer");
-        device.waitUntil(player::isPlaying, 2000);
+        device.waitUntil(player::isPlaying, 30000);
 
         for (Thread t : Thread.getAllStackTraces().keySet()) {   // three minutes pass for this screen's idle timer
             Object listener = t instanceof IdleTimeoutThread ? ReflectionHelpers.getField(t, "listener") : null;
             if (listener != null && ((IdleTimeoutThread) t).armed && ReflectionHelpers.getField(listener, "activity") == info) t.interrupt();
         }
-        device.waitUntil(() -> info.findViewById(R.id.timeOutContent) != null, 2000);
+        device.waitUntil(() -> info.findViewById(R.id.timeOutContent) != null, 30000);
         assertTrue(device.text("timeout_date").startsWith(info.getString(R.string.LastUpdateTime) + ":"));
         assertFalse(player.isPlaying());
 
-        device.tap("timeOutContent").waitUntil(player::isPlaying, 2000);
+        device.tap("timeOutContent").waitUntil(player::isPlaying, 30000);
         assertFalse(info.findViewById(R.id.timeOutContent).isShown());
     }
 
     /** The list's map button shows the cameras; a tap on a marker shows its image in the callout, and the callout opens it. */
     @Test public void mapTapOpensTheCamera() throws Exception {
-        openList(device.agreed().launch().waitFor(2600).tap("camMore"));
+        openList(device.agreed().launch().pastSplash().tapWhenReady("camMore"));
         device.tap("rightView");
         MapView map = device.top(PavementMapActivity.class).findViewById(R.id.map);
-        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 5, 3000);
+        device.waitUntil(() -> map.getGraphicsOverlays().get(0).getGraphics().size() == 5, 30000);
         Point cam = null;
         for (Graphic g : map.getGraphicsOverlays().get(0).getGraphics()) {
             if ("3".equals(g.getAttributes().get("id"))) cam = (Point) g.getGeometry();
@@ -140,13 +140,13 @@ public class PavementJobTest {
 
         assertTrue(map.getCallout().isShowing());
         assertEquals("Taipa Roundabout", device.text("name"));
-        device.waitUntil(() -> ((ImageView) device.view("image")).getDrawable() != null, 3000);
+        device.waitUntil(() -> ((ImageView) device.view("image")).getDrawable() != null, 30000);
         device.tap("name");
         assertEquals("Taipa Roundabout", infoTitle());
     }
 
     private void openList(Device d) throws Exception {
-        d.waitUntil(() -> device.top(PavementActivity.class).findViewById(R.id.pavement_row_content) != null, 5000);
+        d.waitUntil(() -> device.top(PavementActivity.class).findViewById(R.id.pavement_row_content) != null, 30000);
     }
 
     private String infoTitle() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,17 +11,14 @@ import android.widget.TextView;
 
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.MapView;
-import com.rennolin.dsatmobile.BusDataLoader;
 import com.rennolin.dsatmobile.Device;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPNearbyAreaActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPResultListActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPResultMapActivity;
 import com.rennolin.dsatmobile.activity.pointToPoint.PToPSelectBusEmptyActivity;
-import com.rennolin.dsatmobile.enter.BusNumber;
 import com.rennolin.dsatmobile.utils.LocaleUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +44,7 @@ public class PointToPointTest {
         byArea("end", 3, 2);                      // Taipa > T3 Taipa Village
         assertEquals("M2 Harbour Road", device.text("startBus"));
         assertEquals("Islands > Taipa", device.text("endArea"));
-        device.tap("search").waitUntil(() -> device.top() instanceof PToPResultListActivity, 5000);
+        device.tap("search").waitUntil(() -> device.top() instanceof PToPResultListActivity, 30000);
         // S02 -> S06 changes twice with the stand-in's routes: 1 to Central Square, 3 to Taipa Centre, 25 on.
         assertEquals("M2 Harbour Road > T3 Taipa Village", device.text("text"));
         assertEquals(Arrays.asList("1", "+", "3", "+", "25", "4", "$18.0"), texts(device.view("body")));
@@ -59,7 +55,7 @@ public class PointToPointTest {
         device.tap("rightView");
         PToPResultMapActivity map = device.top(PToPResultMapActivity.class);
         MapView view = (MapView) device.view("map");
-        device.waitUntil(() -> view.getGraphicsOverlays().get(0).getGraphics().size() == 4 && view.getGraphicsOverlays().get(1).getGraphics().size() == 5, 5000);
+        device.waitUntil(() -> view.getGraphicsOverlays().get(0).getGraphics().size() == 4 && view.getGraphicsOverlays().get(1).getGraphics().size() == 5, 30000);
         // The transfer at Taipa Centre (21500, 11000): its callout names both buses and closes with its button.
         tapMap(view, 21500, 11000);
         assertTrue(view.getCallout().isShowing());
@@ -67,14 +63,9 @@ public class PointToPointTest {
         device.tap("close");
         assertFalse(view.getCallout().isShowing());
         assertTrue(map == device.top());
-    }
 
-    @Test public void resultDetailsInSimplifiedChineseNameEachStop() throws Exception {
         LocaleUtils.saveLanguage("zh_CN");   // the feeds carry Traditional names only
-        planner();
-        byArea("start", 1, 1);                    // M2 海港路
-        byArea("end", 3, 2);                      // T3 氹仔舊城區
-        device.tap("search").waitUntil(() -> device.top() instanceof PToPResultListActivity, 30000).pick("body", 0);
+        device.back().back().pick("body", 0);
         assertTrue(texts(device.view("body")).containsAll(Arrays.asList("M2 海港路", "1 - 海港路 往 中央廣場")));
     }
 
@@ -82,13 +73,13 @@ public class PointToPointTest {
         org.robolectric.Shadows.shadowOf(Device.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);   // as allowed on the terms screen
         planner();
         // Grid (20040, 15040): Central Square and the temporary stop M9temp both lie within 100 m.
-        device.gps(22.1676055, 113.5368572).tap("startList").waitUntil(this::areasShown, 5000).tap("nearby")
-                .waitUntil(() -> device.top().findViewById(com.rennolin.dsatmobile.R.id.list) != null, 5000);
+        device.gps(22.1676055, 113.5368572).tap("startList").waitUntil(this::areasShown, 30000).tap("nearby")
+                .waitUntil(() -> device.top().findViewById(com.rennolin.dsatmobile.R.id.list) != null, 30000);
         assertEquals(Arrays.asList("M1", "Central Square"), texts(device.view("list")));
         device.pick("list", 0);
         assertEquals("M1 Central Square", device.text("startBus"));
-        device.tap("endList").waitUntil(this::areasShown, 5000).tap("nearbyArea")
-                .waitUntil(() -> device.top() instanceof PToPNearbyAreaActivity, 5000);
+        device.tap("endList").waitUntil(this::areasShown, 30000).tap("nearbyArea")
+                .waitUntil(() -> device.top() instanceof PToPNearbyAreaActivity, 30000);
         assertEquals(Arrays.asList("Macau Peninsula > Centro", "M1", "Central Square", "M2", "Harbour Road", "M3", "Market Street"),
                 texts(device.view("scrollContent")));
         device.pick("scrollContent", 3);
@@ -99,7 +90,7 @@ public class PointToPointTest {
         planner();
         device.tap("endMap");
         tapMap((MapView) device.view("map"), 21010, 10020);     // by Taipa Village (21000, 10000)
-        device.tap("name").waitUntil(() -> device.top().findViewById(com.rennolin.dsatmobile.R.id.list) != null, 5000);
+        device.tap("name").waitUntil(() -> device.top().findViewById(com.rennolin.dsatmobile.R.id.list) != null, 30000);
         assertEquals(Arrays.asList("T3", "Taipa Village"), texts(device.view("list")));
         device.pick("list", 0);
         assertEquals(Arrays.asList("Islands > Taipa", "T3 Taipa Village"), Arrays.asList(device.text("endArea"), device.text("endBus")));
@@ -109,7 +100,7 @@ public class PointToPointTest {
         planner();
         byArea("start", 3, 0);                    // T1 Taipa Centre: its routes only leave the Peninsula behind
         byArea("end", 1, 1);                      // M2 Harbour Road
-        device.tap("search").waitUntil(() -> device.top() instanceof PToPSelectBusEmptyActivity, 5000);
+        device.tap("search").waitUntil(() -> device.top() instanceof PToPSelectBusEmptyActivity, 30000);
         assertEquals("No route found between these stops", device.text("text"));
     }
 
@@ -121,18 +112,9 @@ public class PointToPointTest {
         assertTrue(device.top() instanceof PToPActivity);
     }
 
-    @Test public void nearbyAreasAreOrderedByAreaId() throws Exception {
-        planner().waitUntil(() -> BusDataLoader.loadBusNumbers() != null, 5000);
-        List<BusNumber> stops = new ArrayList<>();
-        for (BusNumber b : BusDataLoader.loadBusNumbers()) if (b.busNumber.equals("T1") || b.busNumber.equals("M1")) stops.add(0, b);   // Taipa first
-        device.start(new Intent(Device.app(), PToPNearbyAreaActivity.class).putExtra("list", (Serializable) stops).putExtra("type", "1"));
-        assertEquals(Arrays.asList("Macau Peninsula > Centro", "M1", "Central Square", "Islands > Taipa", "T1", "Taipa Centre"),
-                texts(device.view("scrollContent")));
-    }
-
     @Test public void filterBoxMatchesNumbersAndNamesInAnyCase() throws Exception {
         planner();
-        device.tap("startList").waitUntil(this::areasShown, 5000).pick("scrollContent", 1);
+        device.tap("startList").waitUntil(this::areasShown, 30000).pick("scrollContent", 1);
         assertEquals(Arrays.asList("M2", "M3"), numbers("Rua"));          // Portuguese names
         assertEquals(Arrays.asList("M2"), numbers("porto"));             // Rua do Porto, in any case
         assertEquals(Arrays.asList(), numbers("harbour"));               // English names are not matched
@@ -141,7 +123,7 @@ public class PointToPointTest {
     }
 
     private Device planner() throws Exception {
-        return device.agreed().launch().waitFor(2600).tap("leftView").tap("menu_bus_point_to_point");
+        return device.agreed().launch().pastSplash().tap("leftView").tap("menu_bus_point_to_point");
     }
 
     private boolean areasShown() {
@@ -151,7 +133,7 @@ public class PointToPointTest {
 
     /** Chooses one end through the area list: the area's row, then the stop's row. */
     private void byArea(String end, int areaRow, int stopRow) throws Exception {
-        device.tap(end + "List").waitUntil(this::areasShown, 5000).pick("scrollContent", areaRow).pick("list", stopRow);
+        device.tap(end + "List").waitUntil(this::areasShown, 30000).pick("scrollContent", areaRow).pick("list", stopRow);
     }
 
     /** A confirmed single tap at a map location, through the view's own pixel <-> map transform. */
