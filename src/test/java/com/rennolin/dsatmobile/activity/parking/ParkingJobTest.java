@@ -30,7 +30,6 @@ import com.rennolin.dsatmobile.service.ParkDao;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +70,13 @@ public class ParkingJobTest {
     }
 
     @Test public void theListShowsTheFreeSpacesOfEachCarParkAndFollowsTheServer() throws Exception {
-        AtomicLong now = new AtomicLong(System.currentTimeMillis());
-        Device.server().clock = now::get;
+        long at = System.currentTimeMillis();
+        Device.server().clock = () -> at;
         openList();
         ViewGroup list = (ViewGroup) device.view("list");
         assertEquals(Arrays.asList("Central Car Park", "Harbour Car Park", "Market Car Park", "Taipa Car Park", "Stadium Car Park"), rows());
         device.waitUntil(() -> !column(list, R.id.cat1).get(0).equals("300"), 30000);   // the seed's count gives way to the feed's
-        List<String> cars = column(list, R.id.cat1);
-        now.addAndGet(20 * 60_000);
-        device.waitUntil(() -> !column(list, R.id.cat1).equals(cars), 30000);
+        List<String> cars = countsMoveOn(20);
         assertNotEquals(cars.get(0), column(list, R.id.cat1).get(0));
         // the car park under maintenance shows no counts, only its notice
         assertEquals(Arrays.asList("--", "--", "--"), Arrays.asList(column(list, R.id.cat1).get(2), column(list, R.id.moto1).get(2), column(list, R.id.date_text).get(2)));
@@ -199,12 +196,16 @@ public class ParkingJobTest {
         }
     }
 
-    /** Moves the server's time on and waits until the list shows the counts of then: a refresh pass has run since. */
-    private void countsMoveOn(int minutes) throws Exception {
+    /**
+     * Moves the server's time on and waits until the list shows the counts of then: a refresh pass has run since.
+     * Returns the counts shown before.
+     */
+    private List<String> countsMoveOn(int minutes) throws Exception {
         ViewGroup list = (ViewGroup) device.view("list");
         List<String> cars = column(list, R.id.cat1);
         Device.server().clock = () -> System.currentTimeMillis() + minutes * 60_000L;
         device.waitUntil(() -> !column(list, R.id.cat1).equals(cars), 30000);
+        return cars;
     }
 
     /** Details (names, places, prices) are fetched when a refresh starts, at most once in ten minutes. */
