@@ -21,16 +21,17 @@ public class Test {
 		try {
 			Class.forName("org.sqlite.JDBC");
 			
-			Connection connection = DriverManager.getConnection("jdbc:sqlite:C:\\cedb.db");
+			try (Connection connection = DriverManager.getConnection("jdbc:sqlite:C:\\cedb.db");
 			
-			PreparedStatement statement = connection.prepareStatement(" insert into country2 (name) values (?) ");
+				PreparedStatement statement = connection.prepareStatement(" insert into country2 (name) values (?) ")) {
 			
-			File[] allFiles = new File("D:\\guoqibizhi_1").listFiles();
+				File[] allFiles = new File("D:\\guoqibizhi_1").listFiles();
 			
-			for(int i=0;i<allFiles.length;i++) {
-				// The row name is the file name up to its first dot, so "a.b.png" gives "a".
-				statement.setString(1, StringUtils.substringBefore(allFiles[i].getName(),"."));
-				statement.execute();
+				for(int i=0;i<allFiles.length;i++) {
+					// The row name is the file name up to its first dot, so "a.b.png" gives "a".
+					statement.setString(1, StringUtils.substringBefore(allFiles[i].getName(),"."));
+					statement.execute();
+				}
 			}
 			
 			
@@ -70,7 +71,7 @@ public class Test {
 				if(StringUtils.isNotEmpty(line)&&line.indexOf("=")!=-1) {
 					try {
 						String key = line.split("=")[0].trim();
-						String name = line.split("=")[1].trim();
+						String name = line.split("=", 2)[1].trim();
 						
 						// This drops the first and last characters of the key. For example, "ok" =
 						// "Done"; becomes <string name="ok">Done</string>.
@@ -175,8 +176,14 @@ public class Test {
 		sCal.setTime(sTime);
 		sCal.set(Calendar.HOUR_OF_DAY,(sCal.get(Calendar.HOUR_OF_DAY)+day));
 		
+		Calendar pCal = Calendar.getInstance();
+		pCal.setTime(sCal.getTime());
+		pCal.add(Calendar.DAY_OF_MONTH, -1);
+		
 		// The end bound is exclusive here, and startTime is parsed as HH:mm.
-		return productIntroductionTime.getTime()>=sTime.getTime()&&productIntroductionTime.getTime()<sCal.getTime().getTime();
+		// The previous day's window can still reach into the early hours of this day.
+		return (productIntroductionTime.getTime()>=sTime.getTime()&&productIntroductionTime.getTime()<sCal.getTime().getTime())
+				||productIntroductionTime.getTime()<pCal.getTime().getTime();
 	}
 	
 	
