@@ -220,8 +220,11 @@ public class DAOUtils {
         SQLiteStatement insertStmt = db.compileStatement(tp.insertSql);
         DatabaseUtils.setSQLiteStatementValuesByObject(obj, insertStmt,
                 tp.savefields);
-        result = insertStmt.executeInsert();
-        insertStmt.close();
+        try {
+            result = insertStmt.executeInsert();
+        } finally {
+            insertStmt.close();
+        }
         // 查询最新插入id
         Cursor cur = db.rawQuery("SELECT LAST_INSERT_ROWID() ", null);
         if (cur.moveToFirst()) {
