@@ -112,8 +112,8 @@ public class JsonUtils {
 							
 							continue;
 						}catch(Exception e){
-//							转换失败的字段设置为null，继续下一个字段
-							field.set(obj, null);
+//							转换失败的字段设置为null（基本类型保留默认值），继续下一个字段
+							if(!field.getType().isPrimitive())field.set(obj, null);
 							e.printStackTrace();
 						}
 					}
