@@ -201,7 +201,14 @@ public class PropertyComparator implements Comparator
     {
         // The order is ascending. Both sides go through the same reader, so they normally yield
         // the same Comparable type.
-        return getComparable(o1).compareTo(getComparable(o2));
+        Comparable c1 = getComparable(o1);
+        Comparable c2 = getComparable(o2);
+        if (c1.getClass() != c2.getClass())
+        {
+            // A value that could not be read sorts before one that could.
+            return (c1 instanceof Boolean) ? -1 : 1;
+        }
+        return c1.compareTo(c2);
     }
 
 	/**
