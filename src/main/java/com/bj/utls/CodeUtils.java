@@ -61,6 +61,11 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -90,7 +95,10 @@ public class CodeUtils {
 					HttpParams httpParameters = new BasicHttpParams();
 					HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeout); 
 					HttpConnectionParams.setSoTimeout(httpParameters, readTimeout); 	
-					httpClient = new DefaultHttpClient(httpParameters);
+					SchemeRegistry schemeRegistry = new SchemeRegistry();
+					schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+					schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+					httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(httpParameters, schemeRegistry), httpParameters);
 				}
 				return httpClient;
 			}
@@ -694,6 +702,7 @@ public class CodeUtils {
 	 */
 	public static String getUrlByHttpClient(String url,Map<String, String> params,Map<String, String> headers,Map<String, File> fileParams,String encode,int connectTimeout,int readTieout) { 
 		HttpClient httpClient = null;
+		InputStream in = null;
 		try{
 			org.apache.http.HttpRequest httpRequest = null;
 			URL url2 = new URL(url);
@@ -737,7 +746,7 @@ public class CodeUtils {
 			byte[] buffer = new byte[1024*8];
 			HttpResponse httpResponse = httpClient.execute((HttpUriRequest) httpRequest);
 			int readCount;
-			InputStream in = httpResponse.getEntity().getContent();
+			in = httpResponse.getEntity().getContent();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			while ((readCount = in.read(buffer)) > 0) {
 				out.write(buffer, 0, readCount);
@@ -752,6 +761,13 @@ public class CodeUtils {
 			Log.e(logTag,e.getMessage(),e);
 			throw new DownloadException(e);
 		}finally {
+			if(in != null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if(httpClient != null){
 				// The shared client is kept open for later calls; only expired connections are
 				// released here.
@@ -776,7 +792,7 @@ public class CodeUtils {
 		try {
 			URL urll = new URL(url);
 			httpURLConection = (HttpURLConnection) urll.openConnection();
-			httpURLConection.setDoOutput(true);
+			httpURLConection.setDoOutput(params!=null && params.size()>0);
 			httpURLConection.setReadTimeout(readTieout);
 			httpURLConection.setConnectTimeout(connectTimeout);
 			if(headers!=null && headers.size()>0){ 
