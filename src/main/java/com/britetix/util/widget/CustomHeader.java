@@ -101,6 +101,8 @@ public abstract class CustomHeader extends ConstraintLayout {
         mSpace = 10;
         // -1 means the height has not been captured yet; see onMeasure.
         mOriginalHeight = -1;
+        // -1 means no second right image unless a subclass or an attribute provides one.
+        mRightSecondImgDefaultId = -1;
         initDefaultParams();
 
         handleType(context, attrs);
