@@ -188,9 +188,10 @@ public class EditTextField extends AppCompatEditText {
         float x = event.getX();
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // A release anywhere in the right padding clears the text and any error, whether or
-            // not the button is drawn. The event still reaches super.
-            if(x - (getMeasuredWidth() - getPaddingRight()) >= 0.0F) {
+            // A release anywhere in the right padding clears the text and any error, but only
+            // while the padding is widened for a drawn button. The event still reaches super.
+            if(getPaddingRight() > mInitPaddingRight
+                    && x - (getMeasuredWidth() - getPaddingRight()) >= 0.0F) {
                 setError(null);
                 setText("");
             }
