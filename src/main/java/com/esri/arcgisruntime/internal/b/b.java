@@ -51,6 +51,20 @@ public abstract class b<T> implements ListenableFuture<T> {
     @Override
     public T get() throws ExecutionException {
 
+        // Blocks until b() opens the latch; an interrupt is remembered and restored afterwards.
+        boolean interrupted = false;
+        while (true) {
+            try {
+                mLatch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+
         if (mCoreTask.f()) {
             throw new CancellationException("The operation was cancelled");
         }
