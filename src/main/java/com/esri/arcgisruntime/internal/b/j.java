@@ -3,7 +3,7 @@ package com.esri.arcgisruntime.internal.b;
 import com.esri.arcgisruntime.internal.jni.cr;
 
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Cache that shares a single wrapper object per underlying core object.
@@ -84,7 +84,7 @@ public final class j<C extends cr, W> {
     /**
      * Values are weak references, so the cache alone never keeps a wrapper alive.
      */
-    private final WeakHashMap<Long, WeakReference<W>> mCache = new WeakHashMap<Long, WeakReference<W>>();
+    private final HashMap<Long, WeakReference<W>> mCache = new HashMap<Long, WeakReference<W>>();
 
     private final a_2<C, W> mCreateWrapperCallback;
 }
