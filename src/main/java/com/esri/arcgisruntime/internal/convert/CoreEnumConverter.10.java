@@ -486,9 +486,8 @@ public final class CoreEnumConverter {
       values.add(LayerViewStatus.OUT_OF_SCALE);
     }
     // EnumSet.copyOf on a plain collection needs at least one element. A flags value with none of
-    // the bits 1, 2, 4, 8 or 16 set (for example 0 or 32) therefore ends in
-    // IllegalArgumentException, not an empty set.
-    return EnumSet.copyOf(values);
+    // the bits 1, 2, 4, 8 or 16 set (for example 0 or 32) therefore yields an empty set instead.
+    return values.isEmpty() ? EnumSet.noneOf(LayerViewStatus.class) : EnumSet.copyOf(values);
   }
 
   /**
