@@ -563,7 +563,7 @@ case UNKNOWN:
         break;
 
       default:
-        ConversionErrors.reportUnmapped(CoreSlopeType.class, coreSlopeType);
+        ConversionErrors.reportUnmapped(SlopeType.class, coreSlopeType);
     }
     return slopeType;
   }
