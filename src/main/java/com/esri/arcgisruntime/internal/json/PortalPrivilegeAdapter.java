@@ -62,9 +62,9 @@ public final class PortalPrivilegeAdapter implements JsonDeserializer, JsonSeria
         }
       }
     }
-    // The raw third token is passed along, so a type with no matching constant still keeps its
-    // text.
-    return new PortalPrivilege(tempRealm, tempRole, tempPrivilegeType, tokens[2]);
+    // The raw third token, if any, is passed along, so a type with no matching constant still keeps
+    // its text.
+    return new PortalPrivilege(tempRealm, tempRole, tempPrivilegeType, tokens.length == 3 ? tokens[2] : null);
   }
 
   /**
