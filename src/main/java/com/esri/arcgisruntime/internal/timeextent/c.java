@@ -50,7 +50,7 @@ public final class c implements TimeAware {
 	 */
 	@Override
 	public TimeExtent getFullTimeExtent() {
-		// Read from the core on first call, then cached.
+		// Read from the core while the cache is empty, then cached until the core reports a change.
 		if (mFullTimeExtent == null) {
 			mFullTimeExtent = TimeExtent.createFromInternal(mCoreTimeAware.g());
 		}
@@ -155,6 +155,7 @@ public final class c implements TimeAware {
 	private final bq mCoreTimeExtentChangedCallBackListener = new bq() {
 		@Override
 		public void a() {
+			mFullTimeExtent = null;
 			if (!mFullTimeExtentChangedRunners.isEmpty()) {
 				FullTimeExtentChangedEvent event = new FullTimeExtentChangedEvent(mTimeAware);
 				for (a_2 holder : mFullTimeExtentChangedRunners) {
