@@ -1178,6 +1178,11 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		//销毁 GPSReceiver 广播
 		unregisterReceiver(gpsReceiver);
 		gpsReceiver = null;
+
+		if (camThread != null) {
+			camThread.running = false;
+			camThread = null;
+		}
 		
 		if(pavementCallout!=null){
 			Map data = (Map) pavementCallout.getTag();
