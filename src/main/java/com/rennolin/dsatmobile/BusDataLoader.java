@@ -131,8 +131,8 @@ public class BusDataLoader {
     }
 
     /**
-     * Returns null if the file is missing or empty. On a parse error it returns whatever was built
-     * so far, which is cached if non-empty.
+     * Returns null if the file is missing or empty. On a parse error it returns null and caches
+     * nothing.
      */
     public static List<BusNumber> loadBusNumbers() {
         if (CodeUtils.isNotEmpty(busNumbers)) {
@@ -188,6 +188,7 @@ public class BusDataLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            busNumbers = null;
         }
 
         return busNumbers;
@@ -233,8 +234,8 @@ public class BusDataLoader {
                 return null;
             }
 
-            // Assigned before parsing, so a failure part-way leaves a partial list that is cached
-            // if non-empty.
+            // Assigned before parsing. A failure part-way clears it again, so nothing partial is
+            // cached.
             bigAreas = new ArrayList<BigArea>();
 
 
@@ -283,6 +284,7 @@ public class BusDataLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bigAreas = null;
         }
 
         return bigAreas;
