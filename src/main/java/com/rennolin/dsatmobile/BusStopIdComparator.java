@@ -19,6 +19,10 @@ final class BusStopIdComparator implements Comparator {
         BusStop fruit2 = (BusStop) rhs;
         try {
             id1 = new Integer(fruit1.getId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             id2 = new Integer(fruit2.getId());
         } catch (Exception e) {
             e.printStackTrace();
