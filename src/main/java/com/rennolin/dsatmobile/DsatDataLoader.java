@@ -426,7 +426,9 @@ public class DsatDataLoader {
 				for (int j = 0; j < routes.getLength(); j++) {
 					Route r = parseRoute((Element) routes.item(j));
 					route.routes.add(r);
-					route.fareSum = route.fareSum.add(r.fare);
+					if (r.fare != null) {
+						route.fareSum = route.fareSum.add(r.fare);
+					}
 					if ("Yes".equals(r.start.action)) {
 						route.isWalk = true;
 					}
