@@ -223,7 +223,7 @@ public class NotificationCategSettingActivity extends BaseActivity implements Vi
 
         if (timeoutForOnceChecked) {
             onceCheckBox.setChecked(true);
-            if (!timeoutForOnce.equals(null) && onceCheckBox.isChecked()) {
+            if (!TextUtils.isEmpty(timeoutForOnce) && onceCheckBox.isChecked()) {
                 onceValueView.setVisibility(View.VISIBLE);
                 onceValueView.setText(timeoutForOnce);
             }
