@@ -187,7 +187,7 @@ public class EmergencyMessageActivity extends BaseRoboActivity {
 							}
 							// strip a leading relative "../" from the image path
 							contentBuilder.append("src=\"" + TextUtils.htmlEncode("http://www.transit-office.example/" + imageUrl.replaceFirst("\\.\\./", "")) + "\" width=\"100%\" />");
-							contentBuilder.append("<h5 style=\"text-align:center\" >" + (imgTitle == null ? "null" : TextUtils.htmlEncode(imgTitle)) + "</h5>"); 
+							contentBuilder.append("<h5 style=\"text-align:center\" >" + (imgTitle == null ? "" : TextUtils.htmlEncode(imgTitle)) + "</h5>"); 
 						}
 					}
 					contentBuilder.append("</body></html>");
