@@ -76,6 +76,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      */
     RouteHandler handler = new RouteHandler();
     RouteActivity.RouteDownloadThread downloadThread = null;
+    private boolean destroyed = false;
 
     /**
      * Builds the dialog and its progressBar only once and caches them, without showing the dialog.
@@ -181,6 +182,11 @@ public class RouteActivity extends SlidingFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.destroyed = true;
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         // Clearing running stops the bulk loop before its next route, but the image currently
         // downloading still completes. removeCallbacks only drops queued Runnables.
         if (this.downloadThread != null && this.downloadThread.isAlive()) {
@@ -337,7 +343,7 @@ public class RouteActivity extends SlidingFragmentActivity {
      */
     public class RouteDownloadThread extends Thread {
         public String routeNo = null;
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public RouteDownloadThread(String routeNo) {
             this.routeNo = routeNo;
@@ -431,6 +437,9 @@ public class RouteActivity extends SlidingFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (RouteActivity.this.destroyed) {
+                return;
+            }
             Dialog alertDialog = null;
             // Resets the bar to 0 of arg2. The progress dialog is then shown by the final show
             // call.
