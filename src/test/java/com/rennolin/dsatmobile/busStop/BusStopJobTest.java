@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -78,6 +80,12 @@ public class BusStopJobTest {
         device.waitUntil(() -> !rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop).equals(arrivals), 30000);   // the arrivals refresh
         assertEquals(List.of("Central Square", "3(to Stadium)", "2 stops", "1(to Market Street)", "4 stops"),
                 rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop));
+        // paused and resumed without being stopped (a window partly over it), the arrivals go on refreshing
+        List<String> shown = rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(device.top());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(device.top());
+        now[0] += 4 * 60_000L;
+        device.waitUntil(() -> !rows("list_bus_stop", R.id.name, R.id.routeNo, R.id.remainingStop).equals(shown), 30000);
 
         device.back().tap("rightView").waitUntil(() -> device.top() instanceof BusStopActivity && rows("list_bus_stop", R.id.routeNo).size() == 9, 30000);
         assertEquals("Bus arrivals", device.text("active_title"));

@@ -126,7 +126,7 @@ public class BusStopInfoActivity extends BaseRoboActivity {
     }
 
     /**
-     * Starts polling once the window is attached. onPause stops it and onRestart starts it again.
+     * Starts polling once the window is attached. onPause stops it and onResume starts it again.
      */
     @Override
     public void onAttachedToWindow() {
@@ -156,5 +156,13 @@ public class BusStopInfoActivity extends BaseRoboActivity {
     protected void onRestart() {
         super.onRestart();
         startRefreshThread();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (refreshThread == null) {
+            startRefreshThread();
+        }
     }
 }
