@@ -48,6 +48,10 @@ class NearbyLookupThread extends Thread {
                     error.printStackTrace();
                 }
             }
+            if (point == null) {
+                activity.runOnUiThread(new ErrorRunnable(this));
+                return;
+            }
             Log.d(PToPSelectAreaActivity.class.getSimpleName(), "x:" + point.getX() + "  y:" + location.longitude);
             // Area searches use a radius of 1000 and stop searches 100, in the units the buffer
             // query expects.
