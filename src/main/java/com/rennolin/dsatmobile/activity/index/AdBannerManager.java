@@ -51,7 +51,7 @@ public class AdBannerManager {
 	 */
 	public class AutoSlideThread extends Thread {
 		final AdBannerManager owner = AdBannerManager.this;
-		public boolean running = false;
+		public volatile boolean running = false;
 
 		public AutoSlideThread() {
 			running = true;
