@@ -350,6 +350,10 @@ public class IndexActivity extends SlidingFragmentActivity {
             }
             name.setText(item.getDisplayName());
         }
+        int shown = Math.min(items.size(), 5);
+        if (parkingRowContent.getChildCount() > shown) {
+            parkingRowContent.removeViews(shown, parkingRowContent.getChildCount() - shown);
+        }
     }
 
     /**
@@ -575,7 +579,9 @@ public class IndexActivity extends SlidingFragmentActivity {
         }
         //
         if (locationManager != null) {
-            locationManager.removeUpdates(locationListener);
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
             locationListener = null;
             locationManager = null;
         }
