@@ -24,7 +24,7 @@ public class NewsTicker {
 	 */
 	public class TickerThread extends Thread{
 		final NewsTicker newsTicker = NewsTicker.this;
-		public boolean running = false;
+		public volatile boolean running = false;
 		public TickerThread(){
 			this.running = true;
 		}
