@@ -159,8 +159,8 @@ public class PavementActivity extends SlidingFragmentActivity {
 					// selectedRow is read once per pass, so a row change from a click does not
 					// switch rows partway through the pass.
 					final LinearLayout row = selectedRow;
-					String camUrl = (String)((Map) row.getTag()).get("cam_url");
-					if (AppUtils.isM3u8Url(camUrl)) {
+					String camUrl = row == null ? null : (String)((Map) row.getTag()).get("cam_url");
+					if (row != null && AppUtils.isM3u8Url(camUrl)) {
 						ThreadUtils.post(new PlayerCheckRunnable(this, row));
 					} else if (row != null) {
 						try {
