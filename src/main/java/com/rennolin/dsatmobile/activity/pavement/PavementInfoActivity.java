@@ -120,7 +120,7 @@ public class PavementInfoActivity extends BaseRoboFragmentActivity {
 	// refreshes the camera every 3 seconds once loaded
 	class InfoRefreshThread extends Thread {
 		final PavementInfoActivity activity = PavementInfoActivity.this;
-		public boolean running = false;
+		public volatile boolean running = false;
 		public InfoRefreshThread(){
 			super();
 			running = true;
