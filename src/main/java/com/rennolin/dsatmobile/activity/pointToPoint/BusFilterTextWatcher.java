@@ -40,7 +40,7 @@ class BusFilterTextWatcher implements TextWatcher {
 						"" : busNumber.busNumber.toLowerCase();
 				// StringUtils.indexOf and indexOfIgnoreCase return -1 for a null name.
 				if (StringUtils.indexOf(number, txt) > -1
-						|| StringUtils.indexOf(busNumber.tcName,
+						|| StringUtils.indexOfIgnoreCase(busNumber.tcName,
 								txt) > -1
 						|| StringUtils.indexOfIgnoreCase(busNumber.ptName,
 								txt) > -1) {
