@@ -48,6 +48,10 @@ class LocationSearchThread extends Thread {
 					e.printStackTrace();
 				}
 			}
+			if (point == null) {
+				activity.runOnUiThread(new ShowNetworkErrorRunnable(this));
+				return;
+			}
 			Log.d(PToPSelectAreaActivity.class.getSimpleName(), new StringBuilder("x:")
 				.append(point.getX())
 				.append("  y:")
