@@ -284,7 +284,7 @@ public class PToPResultMapActivity extends BasisMapActivity {
 			this.url= url;
 			this.view= view;
 		}
-		public boolean running= false;
+		public volatile boolean running= false;
 		public View view= null;
 		public String url;
 		 
