@@ -110,7 +110,7 @@ public class PToPSelectBusMapActivity extends BasisMapActivity {
         PointCollection points = new PointCollection(EsriGeometryUtils.getMacauSpatialReference());
         Set<String> stopIds = new HashSet<String>();
 
-        System.out.println(" Graphic length "+ graphics.length);
+        System.out.println(" Graphic length "+ (null != graphics ? graphics.length : 0));
         if( null != graphics && graphics.length > 0 ) {
 
             List<Graphic> grList = new ArrayList<Graphic>();
