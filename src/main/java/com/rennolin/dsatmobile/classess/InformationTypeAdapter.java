@@ -125,8 +125,7 @@ public class InformationTypeAdapter extends BaseAdapter {
                 }  
             });  
             textView.setText(name);
-            if ( categorys.isSubscribe() )
-            	cb.setChecked(true);
+            cb.setChecked(categorys.isSubscribe());
 			return convertView;
         }
         
