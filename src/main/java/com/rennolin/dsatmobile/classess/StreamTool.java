@@ -14,9 +14,12 @@ public class StreamTool {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = -1;
-        while( (len=inputStream.read(buffer)) != -1 )
-            outputStream.write(buffer, 0, len);  
-        inputStream.close();
+        try {
+            while( (len=inputStream.read(buffer)) != -1 )
+                outputStream.write(buffer, 0, len);  
+        } finally {
+            inputStream.close();
+        }
         return outputStream.toByteArray();
     }
 }
