@@ -39,6 +39,10 @@ public class BusStop implements Serializable {
                 Map p2 = (Map) o2;
                 try {
                     v1 = Integer.valueOf(p1.get("RouteNo").toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     v2 = Integer.valueOf(p2.get("RouteNo").toString());
                 } catch (Exception e) {
                     e.printStackTrace();
