@@ -147,8 +147,10 @@ public class PlayService extends BaseService {
                     playLoop.destroy();
                 }
                 // A missing TYPE means 0, the top parks.
-                playLoop = new PlayLoopThread(type);
-                playLoop.start();
+                synchronized (PlayService.class) {
+                    playLoop = new PlayLoopThread(type);
+                    playLoop.start();
+                }
                 
             } else if (ACTION_STOP.equals(action)) {
                 // Stops the loop, tells screens to show play, removes the notification and ends
@@ -243,7 +245,7 @@ public class PlayService extends BaseService {
          * once, wakes the loop from its wait between passes, and the loop exits at its next running
          * check.
          */
-        public void destroy(){
+        public synchronized void destroy(){
             running = false;
             interrupt();
             
@@ -258,7 +260,11 @@ public class PlayService extends BaseService {
             }
             
             PlayService.this.broadcastDisplayPlay();
-            PlayService.running = false;
+            synchronized (PlayService.class) {
+                if (playLoop == this) {
+                    PlayService.running = false;
+                }
+            }
         }
         
         @Override
@@ -385,8 +391,13 @@ public class PlayService extends BaseService {
                                 }
                                 
                                 // One player thread per park, polled above to detect when it ends.
-                                mp3Player = new Mp3PlayerThread(mp3List);
-                                mp3Player.start();
+                                synchronized (this) {
+                                    if (!running) {
+                                        break;
+                                    }
+                                    mp3Player = new Mp3PlayerThread(mp3List);
+                                    mp3Player.start();
+                                }
                             }
                         }
                     }else{
@@ -404,7 +415,11 @@ public class PlayService extends BaseService {
             // Reached after running turns false, and repeats what destroy already broadcast.
             PlayService.this.broadcastDisplayPlay();
             
-            PlayService.running = false;
+            synchronized (PlayService.class) {
+                if (playLoop == this) {
+                    PlayService.running = false;
+                }
+            }
             
         }
             
@@ -428,16 +443,16 @@ public class PlayService extends BaseService {
             this.mediaPlayer = new MediaPlayer();
         }
         
-        public void destroy(){
+        public synchronized void destroy(){
             running = false;
             
             if(mediaPlayer != null){
 
                 if(mediaPlayer.isPlaying()){
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         
@@ -463,7 +478,11 @@ public class PlayService extends BaseService {
                                 File file = files.get(currentIndex);
                                 System.out.println("mp3:" + file.getName());
                                 FileInputStream fis = new FileInputStream(file);
-                                mediaPlayer.setDataSource(fis.getFD());
+                                try {
+                                    mediaPlayer.setDataSource(fis.getFD());
+                                } finally {
+                                    fis.close();
+                                }
                                 mediaPlayer.prepare();
                                 mediaPlayer.start();
                             } catch (IOException e) {
