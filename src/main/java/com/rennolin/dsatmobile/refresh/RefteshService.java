@@ -177,7 +177,7 @@ public class RefteshService extends BaseService {
      */
     public static class RefreshThread extends Thread {
         private Context context;
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public RefreshThread(Context context) {
             this.context = context;
@@ -205,6 +205,7 @@ public class RefteshService extends BaseService {
                     Log.d("DSAT_Reftesh", "RefteshService RefreshThread Refresh Park Info Success");
                 } catch (Exception e) {
                     Log.d("DSAT_Reftesh", "RefteshService RefreshThread Refresh Park Info Fail  ");
+                    sendCloseLoading(context);
                     e.printStackTrace();
                 }
             }
@@ -216,8 +217,11 @@ public class RefteshService extends BaseService {
                         List<Park> parks = DsatDataLoader.fetchParkSummaries();
                         LatLngEnter location = GPSService.getLocationInfo(context);
                         ParkDao pDao = new ParkDao(context);
-                        pDao.updateParkDistances(parks, location);
-                        pDao.close();
+                        try {
+                            pDao.updateParkDistances(parks, location);
+                        } finally {
+                            pDao.close();
+                        }
                         sendRefreshDataBroadcast(context);
                         Log.d("DSAT_Reftesh", "RefteshService RefreshThread Refresh Park Number  ");
                     }
