@@ -156,15 +156,17 @@ public class ParkDao {
 			// The positions are zero-based offsets among active parks in user_order order. If
 			// either is out of range, the cursor is empty and getLong throws. The catch then skips
 			// setTransactionSuccessful, so nothing is written.
-			cursor.moveToFirst();
-			id = cursor.getLong(0);
-			u1 = cursor.getInt(1);
-			cursor2.moveToFirst();
-			cursor2.getLong(0);
-			u2 = cursor2.getInt(1);
-			
-			cursor.close();
-			cursor2.close();
+			try {
+				cursor.moveToFirst();
+				id = cursor.getLong(0);
+				u1 = cursor.getInt(1);
+				cursor2.moveToFirst();
+				cursor2.getLong(0);
+				u2 = cursor2.getInt(1);
+			} finally {
+				cursor.close();
+				cursor2.close();
+			}
 			
 			String sql = "";
 			
@@ -315,13 +317,12 @@ public class ParkDao {
 									" , last_update_time = '" + DateHelper.formatDate(park.getLast_update_time()) + "'" 
 									: " , last_update_time = null ")
 							+ " WHERE park_id = " + park.getParkId();
-					// String.valueOf turns a null name or maintenance into the text "null" rather
-					// than SQL NULL.
+					// A null name or maintenance is bound as SQL NULL.
 					database.execSQL(sql, new Object[] {
-							String.valueOf(park.getNameCn()),
-							String.valueOf(park.getNamePrt()),
-							String.valueOf(park.getNameEn()),
-							String.valueOf(park.getMaintenance()) });
+							park.getNameCn(),
+							park.getNamePrt(),
+							park.getNameEn(),
+							park.getMaintenance() });
 				}
 			}
 			
