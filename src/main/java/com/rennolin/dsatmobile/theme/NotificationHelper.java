@@ -42,7 +42,8 @@ public class NotificationHelper {
         builder.setContentIntent(pendingIntent);
         //8.0处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("DSAT_01", "DSAT", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel("DSAT_01", "DSAT", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableVibration(true);
             notificationManager.createNotificationChannel(channel);
             builder.setChannelId("DSAT_01");
         }
