@@ -125,6 +125,7 @@ public class ApiClient {
         Response response = call.execute();
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String body = response.body().string();
