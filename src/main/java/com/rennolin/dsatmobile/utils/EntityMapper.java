@@ -196,9 +196,9 @@ public class EntityMapper {
 	    		Object value = null;
 	    		
 	    		if (dbField.type() == DBField.Type.INTEGER) {
-	    			// getInt reads 32 bits, so a Long field never gets a value outside the int
+	    			// getLong reads 64 bits, so a Long field also gets values outside the int
 	    			// range.
-	    			value = new Long(cursor.getInt (idx));
+	    			value = new Long(cursor.getLong (idx));
 	    			
 	 				if (f.getType().equals (Integer.class)) {
 	    				value = ((Long)value).intValue(); 
