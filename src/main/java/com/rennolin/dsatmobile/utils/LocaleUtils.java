@@ -124,6 +124,9 @@ public class LocaleUtils {
 
     public static Locale getCurrentLocale(){
         String language = getSavedLanguage();
+        if (language == null) {
+            language = toLanguageCode(Locale.getDefault());
+        }
         return toLocale(language);
     }
 
