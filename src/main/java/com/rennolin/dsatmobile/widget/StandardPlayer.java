@@ -61,9 +61,13 @@ public class StandardPlayer extends StandardGSYVideoPlayer {
 
     @Override
     protected void D() {
-        // Releases the PlayerManager registered under this player's key, whether or not multi mode
-        // is on.
-        PlayerManager.releaseInstance(getKey());
+        // In multi mode, releases the PlayerManager registered under this player's key; otherwise
+        // releases the default manager.
+        if (multiMode) {
+            PlayerManager.releaseInstance(getKey());
+        } else {
+            super.D();
+        }
     }
 
     @Override
