@@ -202,7 +202,7 @@ public class BusStopActivity extends SlidingFragmentActivity {
 
 
     /**
-     * The first refresh starts here. Later ones come from onRestart, since onPause stops both
+     * The first refresh starts here. Later ones come from onResume, since onPause stops both
      * threads.
      */
     @Override
@@ -261,6 +261,14 @@ public class BusStopActivity extends SlidingFragmentActivity {
     protected void onPause() {
         super.onPause();
         stopTimers();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (refreshThread == null) {
+            startRefresh();
+        }
     }
 
 
