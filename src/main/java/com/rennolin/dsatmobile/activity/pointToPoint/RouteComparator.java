@@ -21,7 +21,10 @@ class RouteComparator implements Comparator {
         // Area ids that cannot be parsed are compared as 0
         try {
             num = Integer.valueOf(group.area.id);
-            // If only this id fails to parse, the first id keeps its parsed value.
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             num2 = Integer.valueOf(group2.area.id);
         } catch (Exception e) {
             e.printStackTrace();
