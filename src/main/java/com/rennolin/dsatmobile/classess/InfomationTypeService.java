@@ -22,15 +22,18 @@ public class InfomationTypeService {
 	{
 		URL urls = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
-		// Bounds only the connect phase to 5 seconds; reading the body uses the connection's
-		// default timeout.
+		// Bounds the connect phase and each read of the body to 5 seconds.
 		conn.setConnectTimeout(5000);
+		conn.setReadTimeout(5000);
 		conn.setRequestMethod("GET");
 		System.out.println(conn.getResponseCode());
 		if(conn.getResponseCode() == 200)
 		{
 		  return parseJSON(conn.getInputStream());
 		}
+		InputStream es = conn.getErrorStream();
+		if (es != null) es.close();
+		conn.disconnect();
 		return null;
 	}
 	
