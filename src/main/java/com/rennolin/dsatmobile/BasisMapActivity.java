@@ -194,7 +194,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
     public class BusStopThread extends Thread {
 		final BasisMapActivity activity = BasisMapActivity.this;
 
-    	public boolean running = false;
+    	public volatile boolean running = false;
 
     	public BusStopThread() {
     		this.running = true;
@@ -413,7 +413,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	}
 	public final class TaxiThread extends Thread {
 		final BasisMapActivity activity = BasisMapActivity.this;
-    	public boolean running = false;
+    	public volatile boolean running = false;
 
     	public TaxiThread() {
     		this.running = true;
@@ -463,7 +463,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public final class PavementThread extends Thread {
 		final BasisMapActivity activity = BasisMapActivity.this;
     	
-    	public boolean running = false;
+    	public volatile boolean running = false;
     	
     	public PavementThread() {
     		this.running = true;
@@ -1057,7 +1057,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			camUrl = oriphoto;
 		}
 
-		public boolean running = false;
+		public volatile boolean running = false;
 		public String camUrl;
 
 		@Override
@@ -1077,7 +1077,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	/** 巴士站图片线程 */
 	public class ImageThread extends Thread {
 		final BasisMapActivity activity = BasisMapActivity.this;
-		public boolean running = false;
+		public volatile boolean running = false;
 
 		String imageUrl = null;
 

@@ -217,7 +217,7 @@ public class PlayService extends BaseService {
         /**
          * Stops this loop. The static PlayService.running only reports the status.
          */
-        public boolean running = true;
+        public volatile boolean running = true;
         
         List<Park> parks;
         Park currentPark;
@@ -432,7 +432,7 @@ public class PlayService extends BaseService {
      */
     public class Mp3PlayerThread extends Thread {
         
-        boolean running = true;
+        volatile boolean running = true;
         
         MediaPlayer mediaPlayer;
         List<File> files = null;

@@ -118,7 +118,7 @@ public class BusStopActivity extends SlidingFragmentActivity {
 
     /* 获取数据的线程 */
     public class ActivityRefreshThread extends Thread {
-        public boolean running = true;
+        public volatile boolean running = true;
 
         /**
          * Each round fetches, stamps lastUpdate, posts an update only if still running and data is

@@ -66,7 +66,7 @@ public class BusStopInfoActivity extends BaseRoboActivity {
     /* 更新列表 */
     public class InfoRefreshThread extends Thread {
         final BusStopInfoActivity activity = BusStopInfoActivity.this;
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public void run() {
             runOnUiThread(new ShowInfoLoadingRunnable(BusStopInfoActivity.this));

@@ -190,7 +190,7 @@ public class CamController {
      * CamImageUpdater for that row.
      */
     public class CamRotationThread extends Thread {
-        public boolean running = false;
+        public volatile boolean running = false;
         //
         int index = 0;
 

@@ -147,7 +147,7 @@ public class PavementActivity extends SlidingFragmentActivity {
 	// refreshes the selected camera every 3 seconds
 	public class RefreshThread extends Thread {
 		final PavementActivity activity = PavementActivity.this;
-		public boolean running = true;
+		public volatile boolean running = true;
 
 		@Override
 		public void run() {
