@@ -508,8 +508,11 @@ public class PlayService extends BaseService {
             List<Park> parks = DsatDataLoader.fetchParkSummaries();
             LatLngEnter latLngEnter = GPSService.getLocationInfo(this);
             ParkDao dao = new ParkDao(PlayService.this);
-            dao.updateParkDistances(parks, latLngEnter);
-            dao.close();
+            try {
+                dao.updateParkDistances(parks, latLngEnter);
+            } finally {
+                dao.close();
+            }
         } catch (DownloadException e) {
             e.printStackTrace();
         }
