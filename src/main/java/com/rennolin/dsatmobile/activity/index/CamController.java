@@ -162,6 +162,9 @@ public class CamController {
                 row.findViewById(R.id.standardPlayer).setVisibility(View.GONE);
             }
         }
+        if (activity.camRowContent.getChildCount() > dataList.size()) {
+            activity.camRowContent.removeViews(dataList.size(), activity.camRowContent.getChildCount() - dataList.size());
+        }
     }
 
     /**
