@@ -27,10 +27,10 @@ public class OnlineServiceActivity extends SlidingFragmentActivity {
 	ImageButton openButton;
 
 	@InjectView(R.id.but_web_after)
-	ImageButton forwardButton;
+	ImageButton backButton;
 
 	@InjectView(R.id.but_web_before)
-	ImageButton backButton;
+	ImageButton forwardButton;
 
 	@InjectView(R.id.but_web_refresh)
 	ImageButton refreshButton;
@@ -81,8 +81,8 @@ public class OnlineServiceActivity extends SlidingFragmentActivity {
 
 		// All four buttons start disabled, and every listener checks isEnabled, so taps do nothing
 		// until they are enabled.
-		forwardButton.setEnabled(false);
 		backButton.setEnabled(false);
+		forwardButton.setEnabled(false);
 		refreshButton.setEnabled(false);
 		openButton.setEnabled(false);
 
@@ -105,8 +105,8 @@ public class OnlineServiceActivity extends SlidingFragmentActivity {
 		}
 
 		openButton.setOnClickListener(new OnlineServiceOpenBrowserListener(this));
-		forwardButton.setOnClickListener(new OnlineServiceBackListener(this));
-		backButton.setOnClickListener(new OnlineServiceForwardClickListener(this));
+		backButton.setOnClickListener(new OnlineServiceBackListener(this));
+		forwardButton.setOnClickListener(new OnlineServiceForwardClickListener(this));
 		refreshButton.setOnClickListener(new OnlineServiceReloadClickListener(this));
 
 	}

@@ -11,7 +11,7 @@ class OnlineServiceBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!activity.forwardButton.isEnabled()) {
+        if (!activity.backButton.isEnabled()) {
             return;
         }
         // canGoBack keeps a click with empty history from doing anything.

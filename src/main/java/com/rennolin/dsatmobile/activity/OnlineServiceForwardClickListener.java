@@ -16,7 +16,7 @@ class OnlineServiceForwardClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if (activity.backButton.isEnabled() && activity.webView.canGoForward()) {
+            if (activity.forwardButton.isEnabled() && activity.webView.canGoForward()) {
                  activity.webView.goForward();
             }
 
