@@ -15,15 +15,15 @@ final class BusStopIdComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
         int id1 = 0, id2 = 0;
-        BusStop fruit1 = (BusStop) lhs;
-        BusStop fruit2 = (BusStop) rhs;
+        BusStop stop1 = (BusStop) lhs;
+        BusStop stop2 = (BusStop) rhs;
         try {
-            id1 = new Integer(fruit1.getId());
+            id1 = new Integer(stop1.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            id2 = new Integer(fruit2.getId());
+            id2 = new Integer(stop2.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -115,9 +115,9 @@ public class ParkingInfoActivity extends BasisMapActivity {
 	public void showPark(Park park) {
 
 		// 中英葡判断并且切换显示的名称等数据
-		String naem_prt = "";
-		String address_prt = "";
-		String getEntrance_prt = "";
+		String fullName = "";
+		String address = "";
+		String entrance = "";
 
 		String dbRemarkPriceName="";
 		String dbMotoPriceName="";
@@ -125,27 +125,27 @@ public class ParkingInfoActivity extends BasisMapActivity {
 		String dbLcarPriceName="";
 		
 		if(LocaleUtils.isPortuguese()) {
-			naem_prt = park.getFill_name_prt();
-			address_prt = park.getAddress_prt();
-			getEntrance_prt = park.getEntrance_prt();
+			fullName = park.getFill_name_prt();
+			address = park.getAddress_prt();
+			entrance = park.getEntrance_prt();
 
 			dbRemarkPriceName=park.getRemark_price_P();
 			dbMotoPriceName=park.getMoto_price_P();
 			dbHcarPriceName=park.getHcar_price_P();
 			dbLcarPriceName=park.getLcar_price_P();
 		} else if(LocaleUtils.isSimplifiedChinese() || LocaleUtils.isTraditionalChinese()) {
-			naem_prt = park.getFill_name_cn();
-			address_prt = park.getAddress_cn();
-			getEntrance_prt = park.getEntrance_cn();
+			fullName = park.getFill_name_cn();
+			address = park.getAddress_cn();
+			entrance = park.getEntrance_cn();
 
 			dbRemarkPriceName=park.getRemark_price_C();
 			dbMotoPriceName=park.getMoto_price_C();
 			dbHcarPriceName=park.getHcar_price_C();
 			dbLcarPriceName=park.getLcar_price_C();
 		} else {
-			naem_prt = park.getFill_name_en();
-			address_prt = park.getAddress_en();
-			getEntrance_prt = park.getEntrance_en();
+			fullName = park.getFill_name_en();
+			address = park.getAddress_en();
+			entrance = park.getEntrance_en();
 			dbRemarkPriceName=park.getRemark_price_E();
 			dbMotoPriceName=park.getMoto_price_E();
 			dbHcarPriceName=park.getHcar_price_E();
@@ -153,9 +153,9 @@ public class ParkingInfoActivity extends BasisMapActivity {
 		}
 
 		// Appending "" turns a null field into the text "null".
-		nameView.setText(naem_prt + "");
-		addressView.setText(address_prt + "");
-		gatewayView.setText(getEntrance_prt + "");
+		nameView.setText(fullName + "");
+		addressView.setText(address + "");
+		gatewayView.setText(entrance + "");
 		//收费信息描述
 		if(StringUtils.isNotBlank(dbRemarkPriceName)){
 			remarkPriceView.setText(dbRemarkPriceName.replaceAll("##","\n"));
