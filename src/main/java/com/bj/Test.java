@@ -75,10 +75,10 @@ public class Test {
 						
 						// This drops the first and last characters of the key. For example, "ok" =
 						// "Done"; becomes <string name="ok">Done</string>.
-						String aaa = key.substring(1,key.length()-1); 
+						String stringName = key.substring(1,key.length()-1); 
 						// The value is the text between the first two double quotes after '='.
-						String nn = name.substring(name.indexOf("\"")+1,name.indexOf("\"",name.indexOf("\"")+1)); 
-						sb.append("\n<string name=\""+aaa+"\">"+nn+"</string>");
+						String value = name.substring(name.indexOf("\"")+1,name.indexOf("\"",name.indexOf("\"")+1)); 
+						sb.append("\n<string name=\""+stringName+"\">"+value+"</string>");
 					}catch(Exception e) {
 						System.out.println(line);
 						e.printStackTrace();
