@@ -81,7 +81,7 @@ public class DAOUtils {
 
         // The id is bound as String.valueOf(id), so a null id becomes the text "null" rather than
         // SQL NULL.
-        return (T) findBySql(db, clazz, tp, selectByIdSql.toString(),
+        return findBySql(db, clazz, tp, selectByIdSql.toString(),
                 new String[]{String.valueOf(id)});
     }
 
@@ -133,7 +133,7 @@ public class DAOUtils {
         StringBuffer selectByWhereSql = new StringBuffer(tp.selectSql)
                 .append(" WHERE ").append(where);
 
-        return (T) findBySql(db, clazz, tp, selectByWhereSql.toString());
+        return findBySql(db, clazz, tp, selectByWhereSql.toString());
     }
 
     /**

@@ -58,7 +58,7 @@ public class JsonUtils {
 					for(j=0;j<clazz_fields.size();j++){
 						try{
 							field=clazz_fields.get(j);
-							JsonField jsonField=(JsonField) field.getAnnotation(JsonField.class);
+							JsonField jsonField=field.getAnnotation(JsonField.class);
 							// Only JSON string values pass this cast. A number, or a missing key,
 							// throws, and the inner catch then sets the field to null.
 							String obj_value=(String) reg_today_object.get(jsonField.name());
@@ -144,7 +144,7 @@ public class JsonUtils {
 			for(int j=0;j<clazz_fields.size();j++){
 				try{
 					Field field=clazz_fields.get(j);
-					JsonField jsonField=(JsonField) field.getAnnotation(JsonField.class);
+					JsonField jsonField=field.getAnnotation(JsonField.class);
 					 
 					// The value is read through a public no-argument getter. When that getter
 					// cannot be found, the exception is caught and the key is left out.
@@ -209,7 +209,7 @@ public class JsonUtils {
 		for(int i=0;i<fields.length;i++){
 			Field field=fields[i];
 			try{
-				JsonField jsonField=(JsonField) field.getAnnotation(JsonField.class);
+				JsonField jsonField=field.getAnnotation(JsonField.class);
 				if(jsonField!=null)fieldlist.add(field);
 			}catch(Exception e){e.printStackTrace();}
 		}

@@ -220,7 +220,7 @@ public class PropertyComparator implements Comparator
         {
             if (propertyComparable != null)
             {
-                return (Comparable) propertyComparable.getComparable(clazz,obj, property);
+                return propertyComparable.getComparable(clazz,obj, property);
             }
         }catch(Exception e){e.printStackTrace();}
         return  new Boolean(false);

@@ -598,7 +598,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		Map<Long, MapTaxi> parkMap = new HashMap();
 		if (CodeUtils.isNotEmpty(taxis)) {
 			for (int j = 0; j < taxis.size(); j++) {
-				MapTaxi park = (MapTaxi) taxis.get(j);
+				MapTaxi park = taxis.get(j);
 				parkMap.put(park.getId(), park);
 			}
 		}
@@ -610,7 +610,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		System.out.println("addList:" + addList.size());
 		System.out.println("delList:" + delList.size());
 		for (int j = 0; j < addList.size(); j++) {
-			MapTaxi park = (MapTaxi) parkMap.get(addList.get(j));
+			MapTaxi park = parkMap.get(addList.get(j));
 			if (!this.taxiGraphics.keySet().contains(park.getId())) {
 				Graphic graphic = createTaxiGraphic(park, "taxi");
 				if ((graphic != null) && (graphic.getGeometry() != null) && (!graphic.getGeometry().isEmpty())) {
@@ -620,8 +620,8 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			}
 		}
 		for (int j = 0; j < delList.size(); j++) {
-			Long id = (Long) delList.get(j);
-			Graphic graphic = (Graphic) this.taxiGraphics.get(id);
+			Long id = delList.get(j);
+			Graphic graphic = this.taxiGraphics.get(id);
 			if (graphic != null) {
 				this.graphicsOverlay.getGraphics().remove(graphic);
 				this.taxiGraphics.remove(id);
@@ -726,7 +726,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 
 		// 删除标记
 		for (int i = 0; i < delList.size(); i++) {
-			Long id = (Long) delList.get(i);
+			Long id = delList.get(i);
 			Graphic graphic = taxiDropOffGraphics.get(id);
 			if (graphic != null) {
 				graphicsOverlay.getGraphics().remove(graphic);
@@ -810,7 +810,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 
 		// 增加标记
 		for (int i = 0; i < addList.size(); i++) {
-			MapTaxi park = (MapTaxi) parkMap.get((Long) addList.get(i));
+			MapTaxi park = parkMap.get(addList.get(i));
 			if (!taxiUpDownGraphics.keySet().contains(park.getId())) {
 				Graphic graphic = createTypedTaxiGraphic(park, "taxiUpDown");
 				if (graphic != null && graphic.getGeometry() != null && !graphic.getGeometry().isEmpty()) {
@@ -822,7 +822,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 
 		// 删除标记
 		for (int i = 0; i < delList.size(); i++) {
-			Long id = (Long) delList.get(i);
+			Long id = delList.get(i);
 			Graphic graphic = taxiUpDownGraphics.get(id);
 			if (graphic != null) {
 				graphicsOverlay.getGraphics().remove(graphic);
@@ -1478,7 +1478,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			// park_status "1" picks the car park icon and any other value picks the no-space icon.
 			// onFeatureSelected reads the same attribute to choose a callout, so the two must
 			// agree. get() waits on the calling thread until the symbol is ready.
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync("1".equals(parkStatus) ? this.getCarParkIcon() : getNoSpaceIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync("1".equals(parkStatus) ? this.getCarParkIcon() : getNoSpaceIcon()).get();
 			Graphic graphic = new Graphic(point, map, pictureMarkerSymbol);
 			return graphic;
 		}catch (Exception e){
@@ -1544,7 +1544,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 	public Graphic createUserGraphic(Point location, BitmapDrawable drawable) {
 		Map<String, Object> map1 = new HashMap<>();
 		try {
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(drawable).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(drawable).get();
 			// The symbol is offset by half its own height. For example, a symbol 48 high is offset
 			// by 24.
 			pictureMarkerSymbol.setOffsetY((pictureMarkerSymbol.getHeight() / 2));
@@ -1562,7 +1562,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		try {
 			Map attributes = new HashMap(graphic.getAttributes());
 			attributes.put("type", "busStation");
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(drawable).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(drawable).get();
 			Graphic locationGraphic = new Graphic(graphic.getGeometry(), attributes, pictureMarkerSymbol);
 			return locationGraphic;
 		} catch (Exception e) {
@@ -1580,7 +1580,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			}
 
 			attributes.put("type", "busStation");
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(drawable).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(drawable).get();
 			Point marker = (Point) graphic.getGeometry();
 
 			// The point is rebuilt from the source x and y in the Macau reference, and the
@@ -1598,7 +1598,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 		try {
 			Map attributes = new HashMap(graphic.getAttributes());
 			attributes.put("type", "busStationSelect");
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(getBusStopIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(getBusStopIcon()).get();
 			Graphic busStationSelectGraphic = new Graphic(graphic.getGeometry(), attributes, pictureMarkerSymbol);
 			return busStationSelectGraphic;
 		} catch (Exception e) {
@@ -1615,7 +1615,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			Point point = new Point(parkX, parkY);
 			map.put("type", type);
 			map.put("id", String.valueOf(taxi.getId()));
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(this.getTaxiIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(this.getTaxiIcon()).get();
 			Graphic graphic = new Graphic(point, map, pictureMarkerSymbol);
 			return graphic;
 		}catch (Exception e){
@@ -1632,7 +1632,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			Point point = new Point(parkX, parkY);
 			map.put("type", type);
 			map.put("id", String.valueOf(taxi.getId()));
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(this.getTaxiIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(this.getTaxiIcon()).get();
 			Graphic graphic = new Graphic(point, map, pictureMarkerSymbol);
 			return graphic;
 		}catch (Exception e){
@@ -1652,7 +1652,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			map.put("type", "pavement");
 			map.put("id", id);
 
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(this.getCamIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(this.getCamIcon()).get();
 
 			Graphic graphic = new Graphic(point, map, pictureMarkerSymbol);
 			return graphic;
@@ -1675,7 +1675,7 @@ public abstract class BasisMapActivity extends SlidingFragmentActivity {
 			map.put("type", "busStop");
 			map.put("id", String.valueOf(stop.getId()));
 
-			PictureMarkerSymbol pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(this.getBusStopIcon()).get();
+			PictureMarkerSymbol pictureMarkerSymbol = PictureMarkerSymbol.createAsync(this.getBusStopIcon()).get();
 
 			Graphic graphic = new Graphic(point, map, pictureMarkerSymbol);
 			return graphic;

@@ -34,7 +34,7 @@ public interface IGPSService extends IInterface {
             if ((obj == null)) {
                 return null;
             }
-            IInterface iin = (IInterface) obj
+            IInterface iin = obj
                     .queryLocalInterface(DESCRIPTOR);
             // In the same process the stub itself is returned, so no proxy is built. Otherwise the
             // remote binder is wrapped.

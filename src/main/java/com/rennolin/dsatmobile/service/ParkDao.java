@@ -233,7 +233,7 @@ public class ParkDao {
 			Map<Object, Park> map = new HashMap<Object, Park>();
 			if (CodeUtils.isNotEmpty(params)) {
 				for (int i = 0; i < params.size(); i++) {
-					Park park = (Park) params.get(i);
+					Park park = params.get(i);
 					map.put(park.getParkId(), park);
 				}
 			}
@@ -362,7 +362,7 @@ public class ParkDao {
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		try {
 			String sql = "SELECT id as _id , * FROM T_PARK WHERE park_status = 1 ORDER BY mark desc ,user_order ";
-			parks = (List)(EntityDao.queryList(sql, Park.class, database));
+			parks = EntityDao.queryList(sql, Park.class, database);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -502,7 +502,7 @@ public class ParkDao {
 		
 		if (pks != null) {
 			for (int i = 0; i < pks.size(); i++) {
-				p = (Park)pks.get(i);
+				p = pks.get(i);
 				if ("0".equals(p.maintenance)) {
 					parks.add(p);
 				}

@@ -66,7 +66,7 @@ public class EntityMapper {
     		try {
 				Field f = fields.get(i);
 				
-				DBField dbField = (DBField)f.getAnnotation(DBField.class);
+				DBField dbField = f.getAnnotation(DBField.class);
 
 				String fName = dbField.name();
 
@@ -187,7 +187,7 @@ public class EntityMapper {
     		
     		try {
     			f = fields.get(i);
-				DBField dbField = (DBField)f.getAnnotation(DBField.class);
+				DBField dbField = f.getAnnotation(DBField.class);
 	    		
 	    		int idx = cursor.getColumnIndex (dbField.name());
 	    		

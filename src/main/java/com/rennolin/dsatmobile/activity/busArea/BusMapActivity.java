@@ -47,7 +47,7 @@ public class BusMapActivity extends BasisMapActivity {
         // Build a where clause matching every requested stop group
         for (int index = 0; index < busNumbers.size(); ++index) {
             // For ids 3 and 5 the clause becomes " STOP_GROUP_ID = 3 OR STOP_GROUP_ID = 5".
-            BusNumber busNumber = (BusNumber) busNumbers.get(index);
+            BusNumber busNumber = busNumbers.get(index);
             if (where == null) {
                 where = " STOP_GROUP_ID = " + busNumber.id;
             } else {

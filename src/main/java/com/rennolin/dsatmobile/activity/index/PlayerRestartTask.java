@@ -25,7 +25,7 @@ class PlayerRestartTask implements Runnable {
 		StandardPlayer player;
 
 		for (int i = 0; i < holder.camController.players.size(); i++) {
-			player = (StandardPlayer) holder.camController.players.get(i);
+			player = holder.camController.players.get(i);
 
 			// 0 和 7 状态下的播放器需要重新开始播放
 			if (player.getCurrentState() == 0

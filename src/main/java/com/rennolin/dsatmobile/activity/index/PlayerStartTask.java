@@ -1,7 +1,5 @@
 package com.rennolin.dsatmobile.activity.index;
 
-import com.rennolin.dsatmobile.widget.StandardPlayer;
-
 class PlayerStartTask implements Runnable {
 	final int index;
 	final PlayerRestartTask owner;
@@ -13,7 +11,7 @@ class PlayerStartTask implements Runnable {
 
 	@Override
 	public void run() {
-		((StandardPlayer) owner.holder.camController.players.get(index))
+		owner.holder.camController.players.get(index)
 				.startPlayback();
 	}
 }

@@ -2,8 +2,6 @@ package com.rennolin.dsatmobile.activity.parking;
 
 import android.content.Intent;
 
-import com.rennolin.dsatmobile.enter.Park;
-
 class ParkingItemSelectListener implements ParkingAreaActivity.ItemClickListener
 {
   final ParkingAreaActivity activity;
@@ -19,7 +17,7 @@ class ParkingItemSelectListener implements ParkingAreaActivity.ItemClickListener
     Intent intent = new Intent(activity, ParkingInfoActivity.class);
     // position indexes activity.parks directly, so it must match the list the adapter currently
     // shows.
-    intent.putExtra("parkingId", ((Park) activity.parks.get(position)).getId());
+    intent.putExtra("parkingId", activity.parks.get(position).getId());
     activity.startActivity(intent);
   }
 }

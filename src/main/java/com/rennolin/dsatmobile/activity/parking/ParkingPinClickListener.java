@@ -43,7 +43,7 @@ class ParkingPinClickListener implements View.OnClickListener {
             do {
                 if (i >= adapter.parks.size())
                     break;
-                String mark = String.valueOf(((Park) adapter.parks.get(i)).getMark());
+                String mark = String.valueOf(adapter.parks.get(i).getMark());
                 if ("0".equals(mark)) {
                     unpinnedPosition = i;
                     break;

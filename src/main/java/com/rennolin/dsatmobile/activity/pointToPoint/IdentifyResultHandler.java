@@ -43,7 +43,7 @@ class IdentifyResultHandler implements Runnable {
                 }
                 // Stops are keyed by STOP_ID as a string. A graphic without a matching entry falls
                 // through to the clearing branch below.
-                stopAction = (StopAction) this.owner.activity.poleActions.get(String.valueOf(graphic.getAttributes().get("STOP_ID")));
+                stopAction = this.owner.activity.poleActions.get(String.valueOf(graphic.getAttributes().get("STOP_ID")));
             }
             if (stopAction != null) {
                 View buildRowView = this.owner.activity.buildRowView(stopAction, graphic);

@@ -67,11 +67,11 @@ public class PToPNearbyAreaActivity extends BaseRoboActivity {
         // 按区域分组
         Map<Object, AreaBusGroup> map = new HashMap<>();
         for (int i = 0; i < busNumbers.size(); i++) {
-            BusNumber busNumber = (BusNumber) busNumbers.get(i);
+            BusNumber busNumber = busNumbers.get(i);
             // findArea must return an area for every bus, because its id is used as the grouping
             // key.
             Area a = BusDataLoader.findArea(busNumber.id);
-            AreaBusGroup ag = (AreaBusGroup) map.get(a.id);
+            AreaBusGroup ag = map.get(a.id);
             if (ag == null) {
                 ag = new AreaBusGroup();
                 ag.area = a;
@@ -85,13 +85,13 @@ public class PToPNearbyAreaActivity extends BaseRoboActivity {
         List<AreaBusGroup> list = new ArrayList<>(map.values());
         Collections.sort(list, new RouteComparator(this));
         for (int i2 = 0; i2 < list.size(); i2++) {
-            AreaBusGroup ag2 = (AreaBusGroup) list.get(i2);
+            AreaBusGroup ag2 = list.get(i2);
             List<BusNumber> busNumbers2 = ag2.busNumbers;
             TextView title2 = (TextView) LayoutInflater.from(this).inflate(R.layout.p_to_p_select_area_row_title, null);
             title2.setText(ag2.area.bigArea.getName() + " > " + ag2.area.getName());
             scrollContent.addView(title2);
             for (int j = 0; j < busNumbers2.size(); j++) {
-                BusNumber busNumber2 = (BusNumber) busNumbers2.get(j);
+                BusNumber busNumber2 = busNumbers2.get(j);
                 ViewGroup busView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.p_to_p_select_bus_row, null);
                 TextView tvTitle = (TextView) busView.findViewById(R.id.title);
                 TextView tvNumber = (TextView) busView.findViewById(R.id.number);

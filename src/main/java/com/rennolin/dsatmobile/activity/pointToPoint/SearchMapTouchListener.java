@@ -41,7 +41,7 @@ class SearchMapTouchListener extends DefaultMapViewOnTouchListener {
 				attributes.put("type", "mark");
 				// Blocks until the marker symbol is built; any exception in this block is only
 				// printed.
-				PictureMarkerSymbol symbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(
+				PictureMarkerSymbol symbol = PictureMarkerSymbol.createAsync(
 						activity.getMarkIcon()).get();
 				activity.selectedGraphic = new Graphic(location, attributes, symbol);
 				activity.searchOverlay.getGraphics().add(activity.selectedGraphic);

@@ -58,14 +58,14 @@ public class SetActivity extends BaseRoboPreferenceActivity {
 
 		languagePref = (ListPreference) findPreference("languageID");
 		languagePref.setOnPreferenceChangeListener(new LanguageChangeListener(this));
-		pushPref = (Preference) findPreference("setPush");
+		pushPref = findPreference("setPush");
 		pushPref.setOnPreferenceClickListener(new PushClickListener(this));
-		privacyPref = (Preference) findPreference("setPrivacy");
+		privacyPref = findPreference("setPrivacy");
 		privacyPref.setOnPreferenceClickListener(new PrivacyClickListener(this));
-		usePref = (Preference) findPreference("setUse");
+		usePref = findPreference("setUse");
 		usePref.setOnPreferenceClickListener(new UseClickListener(this));
 		
-		versionPref = (Preference) findPreference("set_version");
+		versionPref = findPreference("set_version");
 
 		PackageManager packageManager = getPackageManager();
 		// This fallback is shown when the package info lookup throws.
@@ -84,19 +84,19 @@ public class SetActivity extends BaseRoboPreferenceActivity {
 	    // The version goes into a subject prefix shared by both email listeners.
 	    final String subject = getString(R.string.dsat_email_text) + " v" +versionName;
 
-	    advicePref = (Preference) findPreference("set_advice");
+	    advicePref = findPreference("set_advice");
 	    advicePref.setOnPreferenceClickListener(new AdviceEmailListener(this, subject));
 
-	    reportPref = (Preference) findPreference("set_report");
+	    reportPref = findPreference("set_report");
 	    reportPref.setOnPreferenceClickListener(new ReportEmailListener(this, subject));
 
-	    dsatPref = (Preference) findPreference("set_dsat");
+	    dsatPref = findPreference("set_dsat");
         dsatPref.setOnPreferenceClickListener(new DsatInfoClickListener(this));
 
-        voicePref = (Preference) findPreference("VoiceSetting");
+        voicePref = findPreference("VoiceSetting");
         voicePref.setOnPreferenceClickListener(new VoiceSettingClickListener(this));
 
-        fontSizePref = (Preference) findPreference("FontSizeSet");
+        fontSizePref = findPreference("FontSizeSet");
         fontSizePref.setOnPreferenceClickListener(new FontSizeClickListener(this));
 	}
 

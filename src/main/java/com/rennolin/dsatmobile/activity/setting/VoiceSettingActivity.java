@@ -36,11 +36,11 @@ public class VoiceSettingActivity extends BaseRoboPreferenceActivity {
         String voiceCarParkNumValue = preferences.getString("VoiceCarParkNum", "3");
         String voiceDurationValue = preferences.getString("VoiceDurication", "30");
 
-        carParkNumPref = (Preference) findPreference("VoiceCarParkNum");
+        carParkNumPref = findPreference("VoiceCarParkNum");
 		carParkNumPref.setSummary(voiceCarParkNumValue);
 		carParkNumPref.setOnPreferenceChangeListener(new CarParkNumChangeListener(this));
 
-		durationPref = (Preference) findPreference("VoiceDurication");
+		durationPref = findPreference("VoiceDurication");
         // A stored 30 reads as 30 followed by the localized R.string.Second label.
         durationPref.setSummary(voiceDurationValue +" " + getString(R.string.Second));
 		durationPref.setOnPreferenceChangeListener(new DurationChangeListener(this));
