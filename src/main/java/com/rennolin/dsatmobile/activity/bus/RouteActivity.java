@@ -76,7 +76,6 @@ public class RouteActivity extends SlidingFragmentActivity {
      */
     RouteHandler handler = new RouteHandler();
     RouteActivity.RouteDownloadThread downloadThread = null;
-    private boolean destroyed = false;
 
     /**
      * Builds the dialog and its progressBar only once and caches them, without showing the dialog.
@@ -182,8 +181,6 @@ public class RouteActivity extends SlidingFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.destroyed = true;
-        this.handler.removeCallbacksAndMessages(null);
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -437,7 +434,7 @@ public class RouteActivity extends SlidingFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (RouteActivity.this.destroyed) {
+            if (RouteActivity.this.isDestroyed()) {
                 return;
             }
             Dialog alertDialog = null;
