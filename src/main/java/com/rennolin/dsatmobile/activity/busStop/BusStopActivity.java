@@ -252,12 +252,6 @@ public class BusStopActivity extends SlidingFragmentActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        startRefresh();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         stopTimers();
@@ -266,7 +260,8 @@ public class BusStopActivity extends SlidingFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (refreshThread == null) {
+        // The first start waits for the window (onAttachedToWindow); later resumes restart here.
+        if (refreshThread == null && getWindow().getDecorView().isAttachedToWindow()) {
             startRefresh();
         }
     }

@@ -153,15 +153,10 @@ public class BusStopInfoActivity extends BaseRoboActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        startRefreshThread();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
-        if (refreshThread == null) {
+        // The first start waits for the window (onAttachedToWindow); later resumes restart here.
+        if (refreshThread == null && getWindow().getDecorView().isAttachedToWindow()) {
             startRefreshThread();
         }
     }
