@@ -260,6 +260,14 @@ public class PlayService extends BaseService {
             }
             
             PlayService.this.broadcastDisplayPlay();
+            clearRunningIfCurrent();
+        }
+        
+        /**
+         * Clears the static status only while this loop is the current one, so a loop that was
+         * replaced does not report its successor as stopped.
+         */
+        private void clearRunningIfCurrent() {
             synchronized (PlayService.class) {
                 if (playLoop == this) {
                     PlayService.running = false;
@@ -415,11 +423,7 @@ public class PlayService extends BaseService {
             // Reached after running turns false, and repeats what destroy already broadcast.
             PlayService.this.broadcastDisplayPlay();
             
-            synchronized (PlayService.class) {
-                if (playLoop == this) {
-                    PlayService.running = false;
-                }
-            }
+            clearRunningIfCurrent();
             
         }
             
