@@ -145,6 +145,20 @@ public class PavementJobTest {
         assertEquals("Taipa Roundabout", infoTitle());
     }
 
+    /** With no network the camera download fails: the loading dialog closes instead of blocking the screen. */
+    @Test public void failedDownloadClosesTheLoadingDialog() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {   // a port that refuses: the network is down
+            System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+        }
+        try {
+            ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.rennolin.dsatmobile.utils.HttpUtils.class, "client").connectionPool().evictAll();
+            device.agreed().start(PavementActivity.class).waitUntil(() -> Device.openDialog() == null, 30000);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     private void openList(Device d) throws Exception {
         d.waitUntil(() -> device.top(PavementActivity.class).findViewById(R.id.pavement_row_content) != null, 30000);
     }

@@ -16,6 +16,7 @@ class LoadDataRunnable implements Runnable {
             ThreadUtils.post(new PopulateRunnable(this));
         } catch (DownloadException e) {
             e.printStackTrace();
+            activity.loadingDialog.dismiss();   // posts itself to the UI thread
         }
     }
 }

@@ -131,7 +131,8 @@ public class PavementActivity extends SlidingFragmentActivity {
 	private IdleTimeoutThread loader;
 	private boolean timedOut = false;
 	/**
-	 * Only PopulateRunnable dismisses this dialog, and it runs only after the download succeeds.
+	 * PopulateRunnable dismisses this dialog after the download succeeds, LoadDataRunnable after it
+	 * fails.
 	 */
 	private void loadData() {
 		loadingDialog.show();
