@@ -79,6 +79,12 @@ public class MessageJobTest {
         assertNotSame(list, device.top());
     }
 
+    /** A message that an update has replaced since its row was shown: the screen closes instead of crashing. */
+    @Test public void goneMessageClosesItsScreen() throws Exception {
+        device.agreed().launch().pastSplash().start(new android.content.Intent(Device.app(), com.rennolin.dsatmobile.activity.message.MessageInfoActivity.class).putExtra("messageid", 999999L));
+        assertEquals("IndexActivity", device.top().getClass().getSimpleName());
+    }
+
     @Test public void emergencyNewsInTheLanguageAndPaged() throws Exception {
         LocaleUtils.saveLanguage("pt");
         device.agreed().launch().pastSplash();

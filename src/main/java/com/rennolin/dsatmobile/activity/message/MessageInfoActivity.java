@@ -50,6 +50,11 @@ public class MessageInfoActivity extends BaseRoboActivity {
 		messageId = intent.getLongExtra("messageid", 0);
 		MessageDao dao = new MessageDao(this);
 		message = dao.findById(messageId);
+		// A row replaced by a message update since the list was shown is gone: nothing to show.
+		if (message == null) {
+			finish();
+			return;
+		}
 		titleView.setText(message.getTitle());
 
 		if (message.getPubDate() != null) {
