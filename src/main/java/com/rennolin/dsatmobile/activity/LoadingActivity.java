@@ -59,6 +59,13 @@ public class LoadingActivity extends BaseRoboFragmentActivity {
   timerThread.start();
  }
 
+ @Override
+ protected void onDestroy() {
+  super.onDestroy();
+  // Back during the wait ends the timer, so no next screen opens after the user has left.
+  timerThread.interrupt();
+ }
+
   class LoadingTimerThread extends Thread {
 
 	@Override

@@ -83,6 +83,11 @@ public class StartTest {
         assertTrue(device.top() instanceof IndexActivity);
     }
 
+    @Test public void backDuringTheSplashOpensNoScreenAfterIt() throws Exception {
+        device.agreed().launch().back().waitFor(3500);
+        assertNull(device.top());
+    }
+
     @Test public void agreementRefusesWithoutTheTickAndSwitchesLanguage() throws Exception {
         device.launch().pastSplash().tap("accept");
         assertTrue(device.top() instanceof AgreeActivity);
