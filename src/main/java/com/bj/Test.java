@@ -47,13 +47,14 @@ public class Test {
 	public static void main2(String[] args) throws IOException {
 		
 		
-		String cmd = "C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert -resize 192x120  D:\\guoqibizhi\\1.png D:\\guoqibizhi_1\\1.png"; 
+		// An argument list, so the space in "Program Files" stays inside the executable's path.
+		String[] cmd = {"C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert", "-resize", "192x120", "D:\\guoqibizhi\\1.png", "D:\\guoqibizhi_1\\1.png"}; 
 		java.lang.Runtime.getRuntime().exec(cmd); 
 		
 		File[] allFiles = new File("D:\\guoqibizhi").listFiles();
 		for(int i=0;i<allFiles.length;i++) {
-			cmd = "C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert -resize 192x120 \""+allFiles[i].getPath()+"\" \"D:\\guoqibizhi_1\\"+allFiles[i].getName()+"\""; 
-			System.out.println(cmd);
+			cmd = new String[] {"C:\\Program Files\\ImageMagick-6.8.8-Q16\\convert", "-resize", "192x120", allFiles[i].getPath(), "D:\\guoqibizhi_1\\"+allFiles[i].getName()}; 
+			System.out.println(String.join(" ", cmd));
 			java.lang.Runtime.getRuntime().exec(cmd); 
 		}
 		
